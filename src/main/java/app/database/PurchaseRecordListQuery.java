@@ -1,0 +1,64 @@
+package app.database;
+
+import android.database.Cursor;
+
+import app.model.PurchaseRecord;
+
+import a.a.a.a.a_2;
+
+import b.s.j;
+import b.s.p.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row the given statement returns and turns each one into a `PurchaseRecord`.
+ */
+public class PurchaseRecordListQuery implements Callable<List<PurchaseRecord>> {
+    public final PurchaseRecordDao dao;
+
+    public final j statement;
+
+    public PurchaseRecordListQuery(PurchaseRecordDao dao, j statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public void finalize() {
+        // Releases the statement only when this object is finalized, so the statement must stay
+        // usable until then.
+        statement.h();
+    }
+
+    @Override
+    public List<PurchaseRecord> call() {
+        final Cursor _cursor = b_2.b(dao.__db, statement, false, null);
+        try {
+            // Columns are looked up by name, so the query must select `id`, `name` and `date`.
+            final int _cursorIndexOfRecordId = a_2.B(_cursor, "id");
+            final int _cursorIndexOfProductId = a_2.B(_cursor, "name");
+            final int _cursorIndexOfPurchaseTime = a_2.B(_cursor, "date");
+            // The list is sized to the row count up front. A query with no rows returns an empty
+            // list, never null.
+            final List<PurchaseRecord> _result = new ArrayList<PurchaseRecord>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final PurchaseRecord _item;
+                final int _tmpRecordId;
+                _tmpRecordId = _cursor.getInt(_cursorIndexOfRecordId);
+                final String _tmpProductId;
+                _tmpProductId = _cursor.getString(_cursorIndexOfProductId);
+                final long _tmpPurchaseTime;
+                _tmpPurchaseTime = _cursor.getLong(_cursorIndexOfPurchaseTime);
+                _item = new PurchaseRecord(_tmpRecordId, _tmpProductId, _tmpPurchaseTime);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed even when reading a row throws.
+            _cursor.close();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import b.v.t;
+
+import com.app.android.sudokupro.MainActivity;
+import com.app.android.sudokupro.R;
+
+/**
+ * Offered when the game opens: watching a rewarded video adds 3 keys. The game stays paused while
+ * this dialog is up.
+ */
+public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
+
+    public boolean rewardGranted = false;
+    public TextView watchVideoButton;
+    public TextView noThanksButton;
+
+    @Override
+    public void onClick(View view) {
+        if (watchVideoButton.getId() == view.getId()) {
+            MainActivity activity = (MainActivity) i();
+
+            // The video listener is only attached when a() reports an ad ready. Otherwise the
+            // click does nothing.
+            if (activity.adLoader.a()) {
+                c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
+                    @Override
+                    public void c() { // On ad opened.
+                        ((MainActivity) OnOpenDialog.this.i()).pauseGame();
+                        // rewardGranted is set when the ad opens, not when the reward is earned,
+                        // so onDismiss skips resuming while the ad is on screen.
+                        OnOpenDialog.this.rewardGranted = true;
+                    }
+
+                    @Override
+                    public void a() { // On ad closed.
+                        ((MainActivity) OnOpenDialog.this.i()).resumeGame();
+                        // Closing the ad resumes the game and then dismisses this dialog.
+                        OnOpenDialog.this.e0();
+                    }
+
+                    @Override
+                    public void b(int errorCode) {}
+
+                    @Override
+                    public void d(c.c.b.a.a.c0.a_2 reward) { // On user earned reward.
+                        MainActivity activity = ((MainActivity) OnOpenDialog.this.i());
+                        // Each earned reward adds 3 keys, for example 2 remaining keys become 5.
+                        int updatedKeyCount = activity.remainingKeys + 3;
+                        activity.setKeyCount(updatedKeyCount);
+                    }
+                };
+                ((MainActivity) i()).adLoader.b(i(), listener);
+                ((MainActivity) i()).setRewardedAdLoaded(false);
+            }
+        } else if (noThanksButton.getId() == view.getId()) {
+            f0(false, false);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // When an ad has opened, the ad-closed callback resumes the game instead of this method.
+        if (!rewardGranted) {
+            ((MainActivity) i()).resumeGame();
+        }
+
+        t.v(i().getWindow());
+
+        // f0 runs only while g0 is false, so the dismissal work happens once.
+        if (!g0) {
+            f0(true, true);
+        }
+    }
+
+    @Override
+    public Dialog g0(Bundle savedInstanceState)  {
+        ((MainActivity) i()).pauseGame();
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        LayoutInflater inflater = R().getLayoutInflater();
+        View dialogView =  inflater.inflate(R.layout.dialog_fragment_on_open, null);
+        builder.setView(dialogView);
+
+        watchVideoButton = dialogView.findViewById(R.id.watch_video_button);
+        noThanksButton = dialogView.findViewById(R.id.no_thanks_button);
+
+        watchVideoButton.setOnClickListener(this);
+        noThanksButton.setOnClickListener(this);
+
+        return builder.create();
+    }
+}

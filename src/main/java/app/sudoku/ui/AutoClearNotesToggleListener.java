@@ -1,0 +1,30 @@
+package app.sudoku.ui;
+
+import android.widget.CompoundButton;
+
+import com.app.android.sudokupro.R;
+import com.app.android.sudokupro.SettingsActivity;
+
+public class AutoClearNotesToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+
+    public final SettingsActivity activity;
+
+    public AutoClearNotesToggleListener(SettingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+
+        // Stores the switch state under the auto-clear notes key. apply() writes asynchronously.
+        activity.m_settingsPreferences.edit()
+                .putBoolean(
+                        activity.getString(R.string.settings_preferences_auto_clear_notes_is_on_key),
+                        isChecked)
+                .apply();
+
+    }
+}

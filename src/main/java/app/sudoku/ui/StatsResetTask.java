@@ -1,0 +1,52 @@
+package app.sudoku.ui;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.database.PurchaseRecordDao2;
+import app.database.PurchaseRecordDao2Impl;
+import app.puzzles.PuzzleSeeder;
+
+import com.app.android.sudokupro.Singletons.AppDatabase;
+
+/**
+ * Deletes every stored puzzle for the current difficulty, then seeds a fresh set for that
+ * difficulty. Runs on the background executor, so it must not touch views.
+ */
+public class StatsResetTask implements Runnable {
+    public final PuzzleLoadObserver owner;
+    public StatsResetTask(PuzzleLoadObserver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        PurchaseRecordDao2 dao = AppDatabase
+                .getInstance(owner.activity.getApplicationContext())
+                .getPurchaseRecordDao();
+        int difficulty = owner.activity.difficultyId;
+        PurchaseRecordDao2Impl daoImpl = (PurchaseRecordDao2Impl) dao;
+        // The delete runs in its own transaction and the statement is always released in finally,
+        // even if the update throws.
+        daoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = daoImpl.deleteByDifficultyStatement.acquire();
+        statement.bindLong(1, difficulty);
+        daoImpl.database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            daoImpl.database.setTransactionSuccessful();
+        } finally {
+            daoImpl.database.endTransaction();
+            daoImpl.deleteByDifficultyStatement.release(statement);
+        }
+        PurchaseRecordDao2 seedDao = AppDatabase
+                .getInstance(owner.activity.getApplicationContext())
+                .getPurchaseRecordDao();
+        // The id is cast to byte before matching. Ids other than 1, 2 or 3 seed nothing, leaving
+        // the table empty for that difficulty.
+        switch ((byte) owner.activity.difficultyId) {
+            case 1: PuzzleSeeder.seedEasyPuzzles(seedDao); break;
+            case 2: PuzzleSeeder.seedMediumPuzzles(seedDao); break;
+            case 3: PuzzleSeeder.seedHardPuzzles(seedDao); break;
+        }
+    }
+}
