@@ -1,5 +1,9 @@
 package app.database;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.model.Counter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,29 +13,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * constructor.
  */
 public final class DifficultyDao2 implements DifficultyDao {
-  public final b.s.h __db;
+  public final RoomDatabase __db;
 
-  public final b.s.b_2<Counter> __insertionAdapterOfCounter;
+  public final EntityInsertionAdapter<Counter> __insertionAdapterOfCounter;
 
-  public DifficultyDao2(b.s.h __db) {
+  public DifficultyDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCounter = new b.s.b_2<Counter>(__db) {
+    this.__insertionAdapterOfCounter = new EntityInsertionAdapter<Counter>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound 0 into NULL, so a zero id is stored as NULL rather than as the
         // value 0.
         return "INSERT OR ABORT INTO `Difficulty` (`id`,`nameResourceId`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void d(b.u.a.f.f statement, Counter value) {
+      public void bind(SupportSQLiteStatement statement, Counter value) {
         if (value == null) {
           throw null;
         }
         // The id is always bound as 0, so every insert reaches SQLite with a NULL id. The record's
         // count goes into nameResourceId.
-        statement.b.bindLong(1, 0);
-        statement.b.bindLong(2, value.count);
+        statement.bindLong(1, 0);
+        statement.bindLong(2, value.count);
       }
     };
     new AtomicBoolean(false);
@@ -40,15 +44,15 @@ public final class DifficultyDao2 implements DifficultyDao {
 
   @Override
   public void insert(Counter difficultyRecord) {
-    // The adapter call sits between c() and l(). g() runs in the finally block, so it runs even
-    // when the insert throws.
-    __db.b();
-    __db.c();
+    // The adapter call sits between beginTransaction() and setTransactionSuccessful().
+    // endTransaction() runs in the finally block, so it runs even when the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCounter.e(difficultyRecord);
-      __db.l();
+      __insertionAdapterOfCounter.insert(difficultyRecord);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.model.GameRecord;
 
-import a.a.a.a.a_2;
-
-import b.s.j;
-import b.s.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -17,11 +16,11 @@ import java.util.concurrent.Callable;
  */
 public class FirstPuzzleLookup implements Callable<GameRecord>{
 
-    public final j statement;
+    public final RoomSQLiteQuery statement;
     public final PuzzleDao dao;
 
     public FirstPuzzleLookup(PuzzleDao dao,
-                          j statement) {
+                          RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,18 +29,18 @@ public class FirstPuzzleLookup implements Callable<GameRecord>{
     public void finalize() {
         // Releasing the statement is left to finalization, so the statement stays open until this
         // object is collected.
-        statement.h();
+        statement.release();
     }
 
     @Override
     public GameRecord call() {
-        final Cursor cursor = b_2.b(dao.__db, statement, false, null);
+        final Cursor cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.B(cursor, "id");
-            final int _cursorIndexOfHasBeenPlayed = a_2.B(cursor, "hasBeenPlayed");
-            final int _cursorIndexOfPuzzle = a_2.B(cursor, "puzzle");
-            final int _cursorIndexOfSolution = a_2.B(cursor, "solution");
-            final int _cursorIndexOfDifficultyId = a_2.B(cursor, "difficultyId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfHasBeenPlayed = CursorUtil.getColumnIndexOrThrow(cursor, "hasBeenPlayed");
+            final int _cursorIndexOfPuzzle = CursorUtil.getColumnIndexOrThrow(cursor, "puzzle");
+            final int _cursorIndexOfSolution = CursorUtil.getColumnIndexOrThrow(cursor, "solution");
+            final int _cursorIndexOfDifficultyId = CursorUtil.getColumnIndexOrThrow(cursor, "difficultyId");
             final GameRecord _result;
             // Rows after the first are ignored. An empty cursor gives null rather than an
             // exception.

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.model.GameRecord;
 
-import a.a.a.a.a_2;
-
-import b.s.j;
-import b.s.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -18,9 +17,9 @@ import java.util.concurrent.Callable;
 public class FirstPuzzleQuery implements Callable<GameRecord> {
     public final PuzzleDao dao;
 
-    public final j statement;
+    public final RoomSQLiteQuery statement;
 
-    public FirstPuzzleQuery(PuzzleDao dao, j statement) {
+    public FirstPuzzleQuery(PuzzleDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -28,18 +27,18 @@ public class FirstPuzzleQuery implements Callable<GameRecord> {
     @Override
     public void finalize() {
         // The statement is released only when this object is finalized.
-        statement.h();
+        statement.release();
     }
 
     @Override
     public GameRecord call() {
-        final Cursor _cursor = b_2.b(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.B(_cursor, "id");
-            final int _cursorIndexOfHasBeenPlayed = a_2.B(_cursor, "hasBeenPlayed");
-            final int _cursorIndexOfPuzzle = a_2.B(_cursor, "puzzle");
-            final int _cursorIndexOfSolution = a_2.B(_cursor, "solution");
-            final int _cursorIndexOfDifficultyId = a_2.B(_cursor, "difficultyId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfHasBeenPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "hasBeenPlayed");
+            final int _cursorIndexOfPuzzle = CursorUtil.getColumnIndexOrThrow(_cursor, "puzzle");
+            final int _cursorIndexOfSolution = CursorUtil.getColumnIndexOrThrow(_cursor, "solution");
+            final int _cursorIndexOfDifficultyId = CursorUtil.getColumnIndexOrThrow(_cursor, "difficultyId");
             final GameRecord _result;
             // Only the first row is read, and any further rows are ignored. With no rows the
             // result is null, so callers must handle null.

@@ -4,10 +4,9 @@ import android.database.Cursor;
 
 import app.model.PurchaseRecord;
 
-import a.a.a.a.a_2;
-
-import b.s.j;
-import b.s.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +18,9 @@ import java.util.concurrent.Callable;
 public class PurchaseRecordListQuery implements Callable<List<PurchaseRecord>> {
     public final PurchaseRecordDao dao;
 
-    public final j statement;
+    public final RoomSQLiteQuery statement;
 
-    public PurchaseRecordListQuery(PurchaseRecordDao dao, j statement) {
+    public PurchaseRecordListQuery(PurchaseRecordDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -30,17 +29,17 @@ public class PurchaseRecordListQuery implements Callable<List<PurchaseRecord>> {
     public void finalize() {
         // Releases the statement only when this object is finalized, so the statement must stay
         // usable until then.
-        statement.h();
+        statement.release();
     }
 
     @Override
     public List<PurchaseRecord> call() {
-        final Cursor _cursor = b_2.b(dao.__db, statement, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
         try {
             // Columns are looked up by name, so the query must select `id`, `name` and `date`.
-            final int _cursorIndexOfRecordId = a_2.B(_cursor, "id");
-            final int _cursorIndexOfProductId = a_2.B(_cursor, "name");
-            final int _cursorIndexOfPurchaseTime = a_2.B(_cursor, "date");
+            final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             // The list is sized to the row count up front. A query with no rows returns an empty
             // list, never null.
             final List<PurchaseRecord> _result = new ArrayList<PurchaseRecord>(_cursor.getCount());

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import b.v.t;
 
 import com.app.android.sudokupro.MainActivity;
@@ -21,7 +23,7 @@ import com.app.android.sudokupro.StatisticsActivity;
 /**
  * Pause menu: it stops the game timer while shown and restarts it on any dismissal.
  */
-public class GamePausedDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class GamePausedDialog extends DialogFragment implements View.OnClickListener {
 
     public View dialogView;
     public Button resumeButton;
@@ -31,12 +33,12 @@ public class GamePausedDialog extends b.l.d.c_2 implements View.OnClickListener 
     public TextView settingsText;
 
     @Override
-    public Dialog g0(Bundle savedInstanceState) {
-        ((MainActivity) i()).stopTimer();
-        ((MainActivity) i()).isPaused = true;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ((MainActivity) getActivity()).stopTimer();
+        ((MainActivity) getActivity()).isPaused = true;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = R().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         dialogView = inflater.inflate(R.layout.dialog_fragment_game_paused, null);
         builder.setView(dialogView);
@@ -62,33 +64,31 @@ public class GamePausedDialog extends b.l.d.c_2 implements View.OnClickListener 
     public void onClick(View v) {
         if (v.getId() == settingsText.getId()) {
             // Settings opens from the activity, while statistics opens through the fragment.
-            Activity activity = (MainActivity) i();
+            Activity activity = (MainActivity) getActivity();
             activity.startActivity(new Intent(activity, SettingsActivity.class));
         } else if (v.getId() == newGameText.getId()) {
-            ((MainActivity) i()).showNewGameDialog();
+            ((MainActivity) getActivity()).showNewGameDialog();
         } else if (v.getId() == statisticsText.getId()) {
-            c0(new Intent(i(), StatisticsActivity.class));
+            startActivity(new Intent(getActivity(), StatisticsActivity.class));
         } else if (v.getId() == resumeButton.getId()) {
-            f0(false, false);
+            dismiss();
         } else if (v.getId() == exitButton.getId()) {
             // Finishing the activity closes this dialog as well, so onDismiss still runs and
             // restarts the timer.
-            i().finish();
+            getActivity().finish();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((MainActivity) i()).isPaused = false;
-        ((MainActivity) i()).startTimer();
+        ((MainActivity) getActivity()).isPaused = false;
+        ((MainActivity) getActivity()).startTimer();
 
         // Runs on every dismissal, however the dialog was closed.
-        t.v(i().getWindow());
+        t.v(getActivity().getWindow());
 
         // Closes the fragment itself when the dialog was dismissed directly and not through the
         // fragment.
-        if (!g0) {
-            f0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 }

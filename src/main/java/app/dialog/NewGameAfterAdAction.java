@@ -17,7 +17,7 @@ public class NewGameAfterAdAction extends c.c.b.a.a.c_2 {
     @Override public void a() {
         // The intent is launched before the activity finishes, so the new game starts from a live
         // activity.
-        owner.c0(intent);
-        owner.i().finish();
+        owner.startActivity(intent);
+        owner.getActivity().finish();
     }
 }

@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import b.v.t;
 
 import com.app.android.sudokupro.MainActivity;
@@ -17,7 +19,7 @@ import com.app.android.sudokupro.R;
  * Offered when the game opens: watching a rewarded video adds 3 keys. The game stays paused while
  * this dialog is up.
  */
-public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class OnOpenDialog extends DialogFragment implements View.OnClickListener {
 
     public boolean rewardGranted = false;
     public TextView watchVideoButton;
@@ -26,15 +28,15 @@ public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (watchVideoButton.getId() == view.getId()) {
-            MainActivity activity = (MainActivity) i();
+            MainActivity activity = (MainActivity) getActivity();
 
             // The video listener is only attached when a() reports an ad ready. Otherwise the
             // click does nothing.
-            if (activity.adLoader.a()) {
+            if (activity.rewardedAd.a()) {
                 c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
                     @Override
                     public void c() { // On ad opened.
-                        ((MainActivity) OnOpenDialog.this.i()).pauseGame();
+                        ((MainActivity) OnOpenDialog.this.getActivity()).pauseGame();
                         // rewardGranted is set when the ad opens, not when the reward is earned,
                         // so onDismiss skips resuming while the ad is on screen.
                         OnOpenDialog.this.rewardGranted = true;
@@ -42,9 +44,9 @@ public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
 
                     @Override
                     public void a() { // On ad closed.
-                        ((MainActivity) OnOpenDialog.this.i()).resumeGame();
+                        ((MainActivity) OnOpenDialog.this.getActivity()).resumeGame();
                         // Closing the ad resumes the game and then dismisses this dialog.
-                        OnOpenDialog.this.e0();
+                        OnOpenDialog.this.dismiss();
                     }
 
                     @Override
@@ -52,17 +54,17 @@ public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
 
                     @Override
                     public void d(c.c.b.a.a.c0.a_2 reward) { // On user earned reward.
-                        MainActivity activity = ((MainActivity) OnOpenDialog.this.i());
+                        MainActivity activity = ((MainActivity) OnOpenDialog.this.getActivity());
                         // Each earned reward adds 3 keys, for example 2 remaining keys become 5.
                         int updatedKeyCount = activity.remainingKeys + 3;
-                        activity.setKeyCount(updatedKeyCount);
+                        activity.setRemainingKeys(updatedKeyCount);
                     }
                 };
-                ((MainActivity) i()).adLoader.b(i(), listener);
-                ((MainActivity) i()).setRewardedAdLoaded(false);
+                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), listener);
+                ((MainActivity) getActivity()).setRewardedAdLoaded(false);
             }
         } else if (noThanksButton.getId() == view.getId()) {
-            f0(false, false);
+            dismiss();
         }
     }
 
@@ -70,23 +72,20 @@ public class OnOpenDialog extends b.l.d.c_2 implements View.OnClickListener {
     public void onDismiss(DialogInterface dialog) {
         // When an ad has opened, the ad-closed callback resumes the game instead of this method.
         if (!rewardGranted) {
-            ((MainActivity) i()).resumeGame();
+            ((MainActivity) getActivity()).resumeGame();
         }
 
-        t.v(i().getWindow());
+        t.v(getActivity().getWindow());
 
-        // f0 runs only while g0 is false, so the dismissal work happens once.
-        if (!g0) {
-            f0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override
-    public Dialog g0(Bundle savedInstanceState)  {
-        ((MainActivity) i()).pauseGame();
+    public Dialog onCreateDialog(Bundle savedInstanceState)  {
+        ((MainActivity) getActivity()).pauseGame();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = R().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView =  inflater.inflate(R.layout.dialog_fragment_on_open, null);
         builder.setView(dialogView);
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import b.v.t;
 
 import c.c.b.a.a.c0.a_2;
@@ -23,7 +25,7 @@ import com.app.android.sudokupro.R;
  * Dialog offered when the player has no keys left, with three ways on: watch a rewarded video, buy
  * keys, or cancel.
  */
-public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class OutOfKeysDialog extends DialogFragment implements View.OnClickListener {
 
     public Button watchVideoButton;
     public Button getKeysButton;
@@ -35,11 +37,11 @@ public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
     public boolean rewarded = false;
 
     @Override
-    public Dialog g0(Bundle savedInstanceState) {
-        ((MainActivity) i()).stopTimer();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ((MainActivity) getActivity()).stopTimer();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = R().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.dialog_fragment_out_of_keys, null);
         builder.setView(view);
@@ -54,7 +56,7 @@ public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
 
         // The video button is hidden unless an ad loader exists and reports an ad ready, so the
         // click handler can only reach adLoader after that check passed.
-        if (((MainActivity) i()).adLoader == null || !((MainActivity) i()).adLoader.a()) {
+        if (((MainActivity) getActivity()).rewardedAd == null || !((MainActivity) getActivity()).rewardedAd.a()) {
             watchVideoButton.setVisibility(View.GONE);
         }
 
@@ -66,7 +68,7 @@ public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
         if (v.getId() == watchVideoButton.getId()) {
             // The ad may have been used or expired since the dialog opened, so readiness is
             // checked again before showing it.
-            if (((MainActivity) i()).adLoader.a()) {
+            if (((MainActivity) getActivity()).rewardedAd.a()) {
                 c_2 adCallback = new c_2() {
                     @Override
                     public void b(int codeError) {
@@ -75,13 +77,13 @@ public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
 
                     @Override
                     public void d(a_2 effectReward) {
-                        ((MainActivity) i()).setRemainingKeys(((MainActivity) i()).remainingKeys + 1);
-                        ((MainActivity) i()).onHintClicked();
+                        ((MainActivity) getActivity()).setRemainingKeys(((MainActivity) getActivity()).remainingKeys + 1);
+                        ((MainActivity) getActivity()).onHintClicked();
                     }
 
                     @Override
                     public void a() {
-                        e0();
+                        dismiss();
                     }
 
                     @Override
@@ -92,30 +94,28 @@ public class OutOfKeysDialog extends b.l.d.c_2 implements View.OnClickListener {
                     }
                 };
 
-                ((MainActivity) i()).adLoader.b(i(), adCallback);
-                ((MainActivity) i()).loadAds(false);
+                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), adCallback);
+                ((MainActivity) getActivity()).loadAds(false);
             } else {
-                Toast.makeText(m(), R.string.ad_not_loaded, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.ad_not_loaded, Toast.LENGTH_SHORT).show();
             }
         } else if (v.getId() == getKeysButton.getId()) {
-            c0(new Intent(i(), PurchasesActivity.class));
+            startActivity(new Intent(getActivity(), PurchasesActivity.class));
         } else if (v.getId() == cancelButton.getId()) {
-            f0(false, false);
+            dismiss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!rewarded)
-            ((MainActivity) i()).startTimer();
+            ((MainActivity) getActivity()).startTimer();
 
         // Runs on every dismissal, however the dialog was closed.
-        t.v(i().getWindow());
+        t.v(getActivity().getWindow());
 
         // Closes the fragment itself when the dialog was dismissed directly and not through the
         // fragment.
-        if (!g0) {
-            f0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 }

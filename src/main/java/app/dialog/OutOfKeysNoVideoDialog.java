@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.app.android.sudokupro.MainActivity;
 import com.app.android.sudokupro.PurchasesActivity;
 import com.app.android.sudokupro.R;
@@ -19,7 +21,7 @@ import com.app.android.sudokupro.R;
  * Out-of-keys prompt shown from the loss dialog when no video is available; a key bought in the
  * store is spent on return to continue the game.
  */
-public class OutOfKeysNoVideoDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class OutOfKeysNoVideoDialog extends DialogFragment implements View.OnClickListener {
 
     public Button getKeysButton;
     public Button cancelButton;
@@ -31,34 +33,34 @@ public class OutOfKeysNoVideoDialog extends b.l.d.c_2 implements View.OnClickLis
      * Runs whenever the fragment resumes, including on return from the purchases screen.
      */
     @Override
-    public void I() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
-        SharedPreferences pref = m().getSharedPreferences
-                (u(R.string.settings_preferences_key), Context.MODE_PRIVATE);
+        SharedPreferences pref = getContext().getSharedPreferences
+                (getString(R.string.settings_preferences_key), Context.MODE_PRIVATE);
         // A missing stored count reads as 3, the same default used below.
         int remainingKeys = pref.getInt
-                (u(R.string.settings_preferences_number_of_left_keys_key), 3);
+                (getString(R.string.settings_preferences_number_of_left_keys_key), 3);
 
         // If keys are left, consume one and continue the game
         if (remainingKeys > 0) {
             keysConsumed = true;
-            MainActivity activity = (MainActivity) i();
-            int keys = activity.preferences.getInt
+            MainActivity activity = (MainActivity) getActivity();
+            int keys = activity.settingsPreferences.getInt
                     (activity.getString(R.string.settings_preferences_number_of_left_keys_key), 3);
             // The count is read again from the activity's preferences, and a key is spent only if
             // that read also shows one.
             if (keys > 0) {
-                SharedPreferences.Editor editor = activity.preferences.edit();
+                SharedPreferences.Editor editor = activity.settingsPreferences.edit();
                 String keysKey = activity.getString(R.string.settings_preferences_number_of_left_keys_key);
                 keys--;
                 editor.putInt(keysKey, keys).apply();
                 activity.setRemainingKeys(keys);
-                LossDialog lossDialog = activity.lossDialog;
+                PreLossDialog lossDialog = activity.lossDialog;
                 // Cleared before closing the loss dialog so that its dismissal continues the game
                 // and does not end it.
-                lossDialog.loseOnDismiss = false;
-                lossDialog.f0(false, false);
+                lossDialog.startGameOnDismiss = false;
+                lossDialog.dismiss();
             }
         } else if (!purchaseClicked) {
             // With no keys and no purchase attempt the dialog stays open; after a purchase attempt
@@ -66,16 +68,16 @@ public class OutOfKeysNoVideoDialog extends b.l.d.c_2 implements View.OnClickLis
             return;
         }
 
-        f0(false, false);
+        dismiss();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == getKeysButton.getId()) {
             purchaseClicked = true;
-            c0(new Intent(i(), PurchasesActivity.class));
+            startActivity(new Intent(getActivity(), PurchasesActivity.class));
         } else if (v.getId() == cancelButton.getId()) {
-            f0(false, false);
+            dismiss();
         }
     }
 
@@ -83,24 +85,22 @@ public class OutOfKeysNoVideoDialog extends b.l.d.c_2 implements View.OnClickLis
     public void onDismiss(DialogInterface dialog) {
         // No key was used: restart the countdown of the loss dialog
         if (!keysConsumed) {
-            LossDialog lossDialog = ((MainActivity) i()).lossDialog;
+            PreLossDialog lossDialog = ((MainActivity) getActivity()).lossDialog;
             lossDialog.noKeysLeft = false;
             // The countdown resumes from the time left, not from the start.
             long remainingMillis = lossDialog.remainingMillis;
-            (lossDialog.preLossTimer = new PreLossTimer(lossDialog, remainingMillis, 30L)).start();
+            (lossDialog.timer = new PreLossTimer(lossDialog, remainingMillis, 30L)).start();
         }
 
         // Closes the fragment itself when the dialog was dismissed directly and not through the
         // fragment.
-        if (!g0) {
-            f0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 
     @Override
-    public Dialog g0(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = R().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.dialog_fragment_out_of_keys_without_watch_video_button, null);
         builder.setView(view);

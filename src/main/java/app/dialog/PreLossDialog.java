@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.sudoku.ui.MainCountDownTimer;
 
 import b.v.t;
@@ -23,7 +25,7 @@ import com.app.android.sudokupro.R;
  * Shown before a loss. The player has 3 seconds to watch an ad or spend a key. Otherwise, on
  * dismissal, the game is recorded as lost.
  */
-public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class PreLossDialog extends DialogFragment implements View.OnClickListener {
 
     public Button watchAdButton;
     public Button useKeyButton;
@@ -41,15 +43,15 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
     public boolean noKeysLeft;
     public CountDownTimer timer;
 
-    @Override public void I() {
-        E = true;
-        t.v(i().getWindow());
+    @Override public void onResume() {
+        super.onResume();
+        t.v(getActivity().getWindow());
     }
 
-    @Override public Dialog g0(Bundle savedInstanceState)  {
-        ((MainActivity) i()).pauseGame();
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
-        LayoutInflater inflater = R().getLayoutInflater();
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState)  {
+        ((MainActivity) getActivity()).pauseGame();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         View dialogView =  inflater.inflate(R.layout.dialog_fragment_on_pre_loss, null);
         builder.setView(dialogView);
@@ -62,24 +64,24 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
         watchAdButton.setOnClickListener(this);
         useKeyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        preferences = m().getSharedPreferences(
-                u(R.string.settings_preferences_key),
+        preferences = getContext().getSharedPreferences(
+                getString(R.string.settings_preferences_key),
                 Context.MODE_PRIVATE);
         // The key count falls back to the default resource when it has never been saved.
         keysLeft = preferences.getInt(
-                u(R.string.settings_preferences_number_of_left_keys_key),
-                r().getInteger(R.integer.default_number_of_keys));
-        useKeyButton.setText(r().getString(R.string.use_a_key, keysLeft));
+                getString(R.string.settings_preferences_number_of_left_keys_key),
+                getResources().getInteger(R.integer.default_number_of_keys));
+        useKeyButton.setText(getResources().getString(R.string.use_a_key, keysLeft));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        // Touching outside does not close the dialog, and h0(false) is also called, so the timer
+        // Touching outside does not close the dialog, and setCancelable(false) is also called, so the timer
         // and the buttons decide how it ends.
-        h0(false);
-        t.v(i().getWindow());
+        setCancelable(false);
+        t.v(getActivity().getWindow());
 
         // The ad option is hidden when there is no loader or no ready ad.
-        if (((MainActivity) i()).adLoader == null
-                || !((MainActivity) i()).adLoader.a()) {
+        if (((MainActivity) getActivity()).rewardedAd == null
+                || !((MainActivity) getActivity()).rewardedAd.a()) {
             watchAdButton.setVisibility(View.GONE);
         }
 
@@ -94,13 +96,13 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == watchAdButton.getId()) {
-            MainActivity activity = (MainActivity) i();
+            MainActivity activity = (MainActivity) getActivity();
 
-            if (activity.adLoader.a()) {
+            if (activity.rewardedAd.a()) {
                 c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
                     @Override
                     public void c() { // On ad opened.
-                        ((MainActivity) PreLossDialog.this.i()).pauseGame();
+                        ((MainActivity) PreLossDialog.this.getActivity()).pauseGame();
                         // adWatched is set when the ad opens, so the timer's onFinish does not
                         // dismiss the dialog while the ad plays.
                         PreLossDialog.this.adWatched = true;
@@ -108,8 +110,8 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
 
                     @Override
                     public void a() { // On ad closed.
-                        ((MainActivity) PreLossDialog.this.i()).resumeGame();
-                        PreLossDialog.this.e0();
+                        ((MainActivity) PreLossDialog.this.getActivity()).resumeGame();
+                        PreLossDialog.this.dismiss();
                     }
 
                     @Override
@@ -122,42 +124,42 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
                         PreLossDialog.this.startGameOnDismiss = false;
                     }
                 };
-                ((MainActivity) i()).adLoader.b(i(), listener);
-                ((MainActivity) i()).setRewardedAdLoaded(false);
+                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), listener);
+                ((MainActivity) getActivity()).setRewardedAdLoaded(false);
             }
         } else if (view.getId() == useKeyButton.getId()) {
             // With no keys left, the out-of-keys dialog opens and noKeysLeft stops the countdown,
             // so this dialog is not closed underneath it.
             if (keysLeft <= 0) {
                 noKeysLeft = true;
-                new OutOfKeysNoVideoDialog().j0(i().n(), "out_of_keys");
+                new OutOfKeysNoVideoDialog().show(getActivity().getSupportFragmentManager(), "out_of_keys");
                 return;
             }
 
             // A key is spent by saving the count minus one, for example 3 becomes 2. The game then
             // continues instead of ending.
             int updatedKeyCount = keysLeft - 1;
-            MainActivity activity = (MainActivity) i();
-            activity.setKeyCount(updatedKeyCount);
+            MainActivity activity = (MainActivity) getActivity();
+            activity.setRemainingKeys(updatedKeyCount);
             startGameOnDismiss = false;
-            f0(false, false);
+            dismiss();
         } else if (view.getId() == cancelButton.getId()) {
             // Cancelling leaves startGameOnDismiss true, so onDismiss records the loss.
-            f0(false, false);
+            dismiss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (startGameOnDismiss) {
-            MainActivity activity = (MainActivity) i();
+            MainActivity activity = (MainActivity) getActivity();
             activity.pauseGame();
-            final c.c.b.a.a.k interstitialAd = activity.interstitialAd;
+            final com.google.android.gms.ads.InterstitialAd interstitialAd = activity.interstitialAd;
 
             // The interstitial shows only for free users with ads enabled and a ready ad, and no
             // callback depends on it.
             if (!activity.isPaidApp && !activity.adsRemoved && interstitialAd.a()) {
-                interstitialAd.f();
+                interstitialAd.show();
             }
 
             activity.endCurrentGame();
@@ -170,14 +172,11 @@ public class PreLossDialog extends b.l.d.c_2 implements View.OnClickListener {
             activity.keepGameSaved = true;
             new MainCountDownTimer(activity, 2000, 100).start();
         } else if (!adWatched) {
-            ((MainActivity) i()).resumeGame();
+            ((MainActivity) getActivity()).resumeGame();
         }
 
-        t.v(i().getWindow());
+        t.v(getActivity().getWindow());
 
-        // f0 runs only while g0 is false, so the dismissal work happens once.
-        if (!g0) {
-            f0(true, true);
-        }
+        super.onDismiss(dialog);
     }
 }

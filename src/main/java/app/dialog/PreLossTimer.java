@@ -19,7 +19,7 @@ public class PreLossTimer extends CountDownTimer {
         // The timer does not dismiss the dialog while the out-of-keys dialog is up or an ad has
         // opened.
         if (!dialog.noKeysLeft && !dialog.adWatched) {
-            dialog.f0(false, false);
+            dialog.dismiss();
         }
     }
 

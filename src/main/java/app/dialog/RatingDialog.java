@@ -12,13 +12,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.app.android.sudokupro.R;
 
 /**
  * Star rating prompt. Five stars sends the player to the store listing, and one to four stars
  * offer a feedback email instead.
  */
-public class RatingDialog extends b.l.d.c_2 implements View.OnClickListener {
+public class RatingDialog extends DialogFragment implements View.OnClickListener {
 
     public ImageButton firstStar;
     public ImageButton secondStar;
@@ -39,10 +41,10 @@ public class RatingDialog extends b.l.d.c_2 implements View.OnClickListener {
     public byte rating = 0;
 
     @Override
-    public Dialog g0(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        View view = i().getLayoutInflater().inflate(R.layout.dialog_fragment_rating, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_rating, null);
         builder.setView(view);
 
         firstStar = view.findViewById(R.id.star1);
@@ -69,10 +71,10 @@ public class RatingDialog extends b.l.d.c_2 implements View.OnClickListener {
             public void onClick(View v) {
                 // The market: scheme needs a store app; without one the web listing opens instead.
                 try { // Play Store app is installed on this device
-                    c0(new Intent
+                    startActivity(new Intent
                             (Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.android.sudokupro")));
                 } catch (ActivityNotFoundException e) {
-                    c0(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=com.app.android.sudokupro")));
                 }
             }
@@ -93,9 +95,9 @@ public class RatingDialog extends b.l.d.c_2 implements View.OnClickListener {
                 try {
                     // A chooser is used so the player picks the mail app; the toast covers the
                     // case where the device has none.
-                    c0(Intent.createChooser(intent, "Send mail..."));
+                    startActivity(Intent.createChooser(intent, "Send mail..."));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(i(),
+                    Toast.makeText(getActivity(),
                             "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -162,10 +164,10 @@ public class RatingDialog extends b.l.d.c_2 implements View.OnClickListener {
             rateOnGooglePlayButton.setVisibility(View.VISIBLE);
 
             try { // Play Store app is installed on this device
-                c0(new Intent
+                startActivity(new Intent
                         (Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.android.sudokupro")));
             } catch (ActivityNotFoundException e) {
-                c0(new Intent(Intent.ACTION_VIEW,
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.app.android.sudokupro")));
             }
         }

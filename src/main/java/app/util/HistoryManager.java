@@ -22,4 +22,20 @@ public class HistoryManager {
     public boolean hasUndo() {
         return undoStack.size() > 1;
     }
+
+    /**
+     * Saves copies of the grid and the notes, so later edits of the caller's arrays do not change
+     * the saved states.
+     */
+    public void push(byte[] cells, boolean[][] notes) {
+        undoStack.push(cells.clone());
+        redoStack.push(copyNotes(notes));
+    }
+
+    /** Returns a copy of the notes, each cell's row copied as well. */
+    public static boolean[][] copyNotes(boolean[][] notes) {
+        boolean[][] copy = new boolean[notes.length][];
+        for (int i = 0; i < notes.length; i++) copy[i] = notes[i].clone();
+        return copy;
+    }
 }

@@ -12,6 +12,7 @@ public class ThemeHelper {
     public static int appliedTheme;
     public static int themeId;
     public static boolean loaded;
+    public static boolean themeChanged;
     public static final Object lock = new Object();
 
     /**

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import app.database.PuzzleDao;
+import app.database.PurchaseDataSource;
 import app.model.PurchaseRecord;
 
 import com.app.android.sudokupro.Singletons.AppDatabase;
@@ -19,7 +19,7 @@ public class PurchaseViewModel extends AndroidViewModel {
     public PurchaseViewModel(Application application) {
         super(application);
         // Uses the application context so the database does not hold on to an activity.
-        PuzzleDao puzzleDao = AppDatabase.getInstance(application
+        PurchaseDataSource puzzleDao = AppDatabase.getInstance(application
                 .getApplicationContext()).getPuzzleDao();
         // LiveData from Room, so observers receive updates when purchase records change.
         purchaseRecords = puzzleDao.getPurchaseRecords();

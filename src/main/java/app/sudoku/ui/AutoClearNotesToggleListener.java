@@ -20,7 +20,7 @@ public class AutoClearNotesToggleListener implements CompoundButton.OnCheckedCha
     {
 
         // Stores the switch state under the auto-clear notes key. apply() writes asynchronously.
-        activity.m_settingsPreferences.edit()
+        activity.preferences.edit()
                 .putBoolean(
                         activity.getString(R.string.settings_preferences_auto_clear_notes_is_on_key),
                         isChecked)

@@ -1,7 +1,10 @@
 package app.sudoku.ui;
 
-import app.sudoku.ui.data.PurchaseRecordDao;
-import app.sudoku.ui.data.PurchaseRecordDao_Impl;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.database.PurchaseRecordDao2;
+import app.database.PuzzleDao;
 
 import com.app.android.sudokupro.MainActivity;
 import com.app.android.sudokupro.Singletons.AppDatabase;
@@ -17,25 +20,21 @@ public class DeleteSavedGameRunnable implements Runnable
     public void run()
     {
 
-        PurchaseRecordDao dao = AppDatabase.getInstance(activity.getApplicationContext()).getPurchaseRecordDao();
+        PurchaseRecordDao2 dao = AppDatabase.getInstance(activity.getApplicationContext()).getPurchaseRecordDao();
         int rank = activity.currentGame.rank;
-        PurchaseRecordDao_Impl daoImpl = (PurchaseRecordDao_Impl) dao;
+        PuzzleDao daoImpl = (PuzzleDao) dao;
         //Binds the current game's rank to the DAO's shared statement and executes it in a transaction.
-        daoImpl.database.b();
-        b.u.a.f.f compiledStatement = daoImpl.statement.a();
-        compiledStatement.b.bindLong(1, rank);
-        daoImpl.database.c();
+        daoImpl.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement compiledStatement = daoImpl.__preparedStmtOfMarkUnplayed.acquire();
+        compiledStatement.bindLong(1, rank);
+        daoImpl.__db.beginTransaction();
         try {
-            compiledStatement.a();
-            daoImpl.database.l();
+            compiledStatement.executeUpdateDelete();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.database.g();
-            b.s.m sharedStatement = daoImpl.statement;
-            // The shared flag is reset only when the compiled statement is the DAO's shared
-            // instance.
-            if (compiledStatement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            daoImpl.__db.endTransaction();
+            SharedSQLiteStatement sharedStatement = daoImpl.__preparedStmtOfMarkUnplayed;
+            sharedStatement.release(compiledStatement);
         }
 
     }

@@ -35,7 +35,7 @@ public class MainCountDownTimer extends CountDownTimer
         // showLossDialog can throw IllegalStateException while the activity cannot show it yet.
         // The timer then retries on the next tick.
         try {
-            MainActivity.showLossDialog(activity);
+            MainActivity.showOnLossDialog(activity);
             isProcessFinished = true;
         } catch (IllegalStateException e) {
             //The dialog could not be shown yet; it is tried again on the next tick.

@@ -21,7 +21,7 @@ public class MainNumberButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.notesMode) {
+        if (activity.notesModeOn) {
             SudokuGridAdapter adapter = activity.sudokuAdapter;
             // The button text must be a single digit from 1 to 9, because it later indexes
             // notes[cell][number - 1].
@@ -29,19 +29,19 @@ public class MainNumberButtonListener implements View.OnClickListener {
             byte selected = adapter.selectedCell;
             // A negative selectedCell means no cell is selected.
             if (selected < 0) {
-                adapter.handleNoSelection();
-            } else if (adapter.prefilledCells[selected] != 0) {
+                adapter.showSelectCellToast();
+            } else if (adapter.givenCells[selected] != 0) {
                 Toast.makeText(adapter.context, R.string.notes_on_pre_filled_cell_toast, Toast.LENGTH_SHORT).show();
             } else {
-                if (adapter.skipConflictingNotes) {
+                if (adapter.checkMistakes) {
                     // No note is added when the number is already in the same column, row or box.
                     for (int i = selected % 9; i < 81; i += 9) {
-                        if (adapter.board[i] == number) return;
+                        if (adapter.cells[i] == number) return;
                     }
                     // Row start index; for example, cell 40 gives 40 / 9 * 9 = 36.
                     int rowStart = adapter.selectedCell / 9 * 9;
                     for (int i = rowStart; i <= rowStart + 8; i++) {
-                        if (adapter.board[i] == number) return;
+                        if (adapter.cells[i] == number) return;
                     }
                     int column = adapter.selectedCell % 9;
                     int row = adapter.selectedCell / 9;
@@ -50,17 +50,17 @@ public class MainNumberButtonListener implements View.OnClickListener {
                     adapter.boxStart = boxStart;
                     for (int boxRow = 0; boxRow <= 2; boxRow++) {
                         for (int boxColumn = 0; boxColumn <= 2; boxColumn++) {
-                            if (adapter.board[boxRow * 9 + boxStart + boxColumn] == number) return;
+                            if (adapter.cells[boxRow * 9 + boxStart + boxColumn] == number) return;
                         }
                     }
                 }
                 byte cell = adapter.selectedCell;
                 // Clears the note only when the cell is empty (-1) and the note is already set;
                 // every other case sets it.
-                boolean noteSet = !(adapter.board[cell] == -1 && adapter.notes[cell][number - 1]);
+                boolean noteSet = !(adapter.cells[cell] == -1 && adapter.notes[cell][number - 1]);
                 adapter.notes[cell][number - 1] = noteSet;
                 adapter.refreshCell(adapter.selectedCell);
-                adapter.refreshHighlights(adapter.selectedCell);
+                adapter.highlightBox(adapter.selectedCell);
                 adapter.onBoardChanged();
             }
         }

@@ -30,27 +30,27 @@ public class MainUndoClickListener implements View.OnClickListener
         SudokuGridAdapter adapter = activity.sudokuAdapter;
         // Undo needs at least one earlier state below the current one, so both stacks are popped
         // before anything is peeked.
-        if (adapter.history.canUndo())
+        if (adapter.history.hasUndo())
         {
             //Drops the latest state and restores the one before it.
-            HistoryManager.notesHistory.pop();
-            String.valueOf(HistoryManager.cellsHistory);
-            HistoryManager.cellsHistory.pop();
-            String.valueOf(HistoryManager.cellsHistory);
-            String.valueOf(HistoryManager.cellsHistory);
+            HistoryManager.redoStack.pop();
+            String.valueOf(HistoryManager.undoStack);
+            HistoryManager.undoStack.pop();
+            String.valueOf(HistoryManager.undoStack);
+            String.valueOf(HistoryManager.undoStack);
             // Cells and notes are restored from the new stack tops, keeping the two histories in
             // step.
-            adapter.cells = HistoryManager.cellsHistory.peek();
-            adapter.notes = HistoryManager.notesHistory.peek();
-            adapter.refreshBoard();
+            adapter.cells = HistoryManager.undoStack.peek().clone();
+            adapter.notes = HistoryManager.copyNotes(HistoryManager.redoStack.peek());
+            adapter.refreshCounters();
             // When this undo used up the last step, the undo button is disabled so the next click
             // does not hit an empty history.
-            if (!adapter.history.canUndo())
+            if (!adapter.history.hasUndo())
             {
-                MainActivity host = (MainActivity) adapter.listener;
-                if (host.undoButton.isClickable())
+                MainActivity host = (MainActivity) adapter.gridHost;
+                if (host.undoTextView.isClickable())
                 {
-                    host.undoButton.setClickable(false);
+                    host.undoTextView.setClickable(false);
                 }
             }
         }else

@@ -33,7 +33,7 @@ public class MistakesLimitedToggleListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Stores the switch state under the mistakes-limited key. apply() writes asynchronously.
-        activity.m_settingsPreferences.edit()
+        activity.preferences.edit()
                 .putBoolean(
                         activity.getString(R.string.settings_preferences_mistakes_are_limited_key),
                         isChecked)

@@ -20,7 +20,7 @@ public class NotesToggleClickListener implements View.OnClickListener
     {
         // The assignment flips the flag first, and the branch then tests the new value: true means
         // notes are now on.
-        if (activity.unusedFlagB = !activity.unusedFlagB)
+        if (activity.notesModeOn = !activity.notesModeOn)
         {
 
             //Means button is being turned ON.

@@ -2,6 +2,9 @@ package app.sudoku.ui;
 
 import android.widget.CompoundButton;
 
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.app.android.sudokupro.R;
 import com.app.android.sudokupro.SettingsActivity;
 import com.app.android.sudokupro.Workers.NotificationsWorker;
@@ -32,24 +35,24 @@ public class NotificationsToggleListener implements CompoundButton.OnCheckedChan
             //Gets an indicator from settings as a pair of (key,value), which says if a periodic
             //work for present notifications has already been scheduled, and if not, will issue a
             //work request to periodically run the specified work.
-            if (!activity.m_settingsPreferences.getBoolean(
+            if (!activity.preferences.getBoolean(
                     activity.getString(R.string.settings_preferences_notifications_has_been_scheduled),
                     /*The default value: not scheduled yet, so false.*/ false))
             {
 
                 //Creates a work request that runs the notifications worker every 24 hours.
-                b.a0.n oneTimeWorkRequest = new b.a0.n.a_2(NotificationsWorker.class, 24L, TimeUnit.HOURS)
-                        .a(activity.getString(R.string.notifications_worker_tag))
-                        .b();
+                PeriodicWorkRequest oneTimeWorkRequest = new PeriodicWorkRequest.Builder(NotificationsWorker.class, 24L, TimeUnit.HOURS)
+                        .addTag(activity.getString(R.string.notifications_worker_tag))
+                        .build();
 
                 // The request is sent to the application context, not the activity, so the
                 // scheduling outlives this screen.
-                b.a0.v.j.b(activity.getApplicationContext())
-                        .a(oneTimeWorkRequest);
+                WorkManager.getInstance(activity.getApplicationContext())
+                        .enqueue(oneTimeWorkRequest);
 
                 //   Gets the settings preferences, stores indicator that specifies if the notifications
                 //worker has been scheduled, so that duplicate settings don't stand (there already is one.)
-                activity.m_settingsPreferences.edit()
+                activity.preferences.edit()
                         .putBoolean(
                                 activity.getString(R.string.settings_preferences_notifications_has_been_scheduled),
                                 true)

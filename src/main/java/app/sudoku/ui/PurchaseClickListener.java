@@ -2,6 +2,8 @@ package app.sudoku.ui;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingFlowParams;
+
 import com.app.android.sudokupro.Application.MyApplication;
 import com.app.android.sudokupro.PurchasesActivity;
 
@@ -39,13 +41,13 @@ public class PurchaseClickListener implements View.OnClickListener
     {
 
         // Looks up the product by its id each time the view is clicked.
-        c.a.a.a.s.b_2 buyNow1=c.a.a.a.s.a();
-        buyNow1.a=activity.findProduct("keys_120");
+        BillingFlowParams.Builder buyNow1=BillingFlowParams.newBuilder();
+        buyNow1.setSkuDetails(activity.findProduct("keys_120"));
         // The built object is passed to the application's billingClient together with this
         // activity.
-        c.a.a.a.s build=buyNow1.a();
+        BillingFlowParams build=buyNow1.build();
 
-        ((MyApplication) activity.getApplication()).billingClient.b(activity, build);
+        ((MyApplication) activity.getApplication()).billingClient.launchBillingFlow(activity, build);
 
     }
 

@@ -3,13 +3,13 @@ package app.sudoku.ui;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.PurchaseRecordDao2;
-import app.database.PurchaseRecordDao2Impl;
+import app.database.PuzzleDao;
 import app.model.GameRecord;
 
 import com.app.android.sudokupro.Singletons.AppDatabase;
 
 /**
- * Removes one puzzle, matched by its rank, once the puzzle has been loaded into the board. Runs
+ * Marks one puzzle, matched by its rank, as played once the puzzle has been loaded into the board. Runs
  * off the main thread.
  */
 public class PuzzleDeleteTask implements Runnable {
@@ -26,19 +26,19 @@ public class PuzzleDeleteTask implements Runnable {
                 .getInstance(owner.activity.getApplicationContext())
                 .getPurchaseRecordDao();
         int rank = puzzle.rank;
-        PurchaseRecordDao2Impl daoImpl = (PurchaseRecordDao2Impl) dao;
-        daoImpl.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = daoImpl.deletePuzzleStatement.acquire();
+        PuzzleDao daoImpl = (PuzzleDao) dao;
+        daoImpl.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = daoImpl.__preparedStmtOfMarkPlayed.acquire();
         // Binds the rank as the only parameter. The statement goes back to the pool in finally
-        // whether or not the delete succeeded.
+        // whether or not the update succeeded.
         statement.bindLong(1, rank);
-        daoImpl.database.beginTransaction();
+        daoImpl.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            daoImpl.database.setTransactionSuccessful();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.database.endTransaction();
-            daoImpl.deletePuzzleStatement.release(statement);
+            daoImpl.__db.endTransaction();
+            daoImpl.__preparedStmtOfMarkPlayed.release(statement);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.app.android.sudokupro.R;
 /**
  * An observer that receives a game record and loads its puzzle into the main activity's board.
  */
-public class PuzzleObserver implements b.o.r {
+public class PuzzleObserver implements androidx.lifecycle.Observer {
 
     /**
      * A reference to the main activity which hosts the board.
@@ -45,7 +45,7 @@ public class PuzzleObserver implements b.o.r {
      * @param o The new game record; nothing happens if it is |null|.
      */
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
 
         GameRecord gameRecord = (GameRecord) o;

@@ -21,7 +21,7 @@ public class RegionHighlightToggleListener implements CompoundButton.OnCheckedCh
     {
 
         // Stores the switch state under the region highlight key. apply() writes asynchronously.
-        activity.m_settingsPreferences.edit()
+        activity.preferences.edit()
                 .putBoolean(
                         activity.getString(R.string.settings_preferences_region_highlight_is_on_key),
                         isChecked)

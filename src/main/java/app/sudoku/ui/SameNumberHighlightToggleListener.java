@@ -22,7 +22,7 @@ public class SameNumberHighlightToggleListener implements CompoundButton.OnCheck
 
         // Stores the switch state under the same-number highlight key. apply() writes
         // asynchronously.
-        activity.m_settingsPreferences.edit()
+        activity.preferences.edit()
                 .putBoolean(
                         activity.getString(R.string.settings_preferences_same_number_cell_highlight_is_on_key),
                         isChecked)

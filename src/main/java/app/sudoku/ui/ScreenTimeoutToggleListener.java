@@ -20,7 +20,7 @@ public class ScreenTimeoutToggleListener implements CompoundButton.OnCheckedChan
     {
 
         // Only the switch state is stored. The setting is read wherever that key is used.
-        activity.m_settingsPreferences.edit()
+        activity.preferences.edit()
                 .putBoolean(
                         activity.getString(R.string.settings_preferences_prevent_screen_timeout_is_on_key),
                         isChecked)

@@ -17,11 +17,11 @@ public class SettingsLoadedCallback implements MyApplication.UpdateListener
     {
 
         /* Restores previous state from the saved preferences, where it is. */
-        activity.adsRemoved = activity.m_settingsPreferences.getBoolean(activity.getString(R.string.settings_preferences_ads_removed_key), false);
+        activity.adsRemoved = activity.settingsPreferences.getBoolean(activity.getString(R.string.settings_preferences_ads_removed_key), false);
 
         // If no key count has been stored yet, the integer resource default_number_of_keys is
         // used.
-        activity.remainingKeys = activity.m_settingsPreferences
+        activity.remainingKeys = activity.settingsPreferences
                 .getInt(activity.getString(R.string.settings_preferences_number_of_left_keys_key),
                         activity.getResources().getInteger(R.integer.default_number_of_keys));
 

@@ -3,7 +3,7 @@ package app.sudoku.ui;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.database.PurchaseRecordDao2;
-import app.database.PurchaseRecordDao2Impl;
+import app.database.PuzzleDao;
 import app.puzzles.PuzzleSeeder;
 
 import com.app.android.sudokupro.Singletons.AppDatabase;
@@ -24,19 +24,19 @@ public class StatsResetTask implements Runnable {
                 .getInstance(owner.activity.getApplicationContext())
                 .getPurchaseRecordDao();
         int difficulty = owner.activity.difficultyId;
-        PurchaseRecordDao2Impl daoImpl = (PurchaseRecordDao2Impl) dao;
+        PuzzleDao daoImpl = (PuzzleDao) dao;
         // The delete runs in its own transaction and the statement is always released in finally,
         // even if the update throws.
-        daoImpl.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = daoImpl.deleteByDifficultyStatement.acquire();
+        daoImpl.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = daoImpl.__preparedStmtOfDeleteByDifficulty.acquire();
         statement.bindLong(1, difficulty);
-        daoImpl.database.beginTransaction();
+        daoImpl.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            daoImpl.database.setTransactionSuccessful();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.database.endTransaction();
-            daoImpl.deleteByDifficultyStatement.release(statement);
+            daoImpl.__db.endTransaction();
+            daoImpl.__preparedStmtOfDeleteByDifficulty.release(statement);
         }
         PurchaseRecordDao2 seedDao = AppDatabase
                 .getInstance(owner.activity.getApplicationContext())

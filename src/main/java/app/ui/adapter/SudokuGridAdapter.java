@@ -213,7 +213,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        switch (holder.g) {
+        switch (holder.getItemViewType()) {
             case TYPE_NUMBER: ((NumberViewHolder) holder).bind(position); break;
             case TYPE_EMPTY:  ((EmptyViewHolder) holder).bind(position);  break;
             case TYPE_NOTES:  ((NotesViewHolder) holder).bind(position);  break;
@@ -338,7 +338,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (won) {
                 MainActivity ctx = (MainActivity) winListener;
                 ctx.stopTimer();
-                new OnWinDialog().j0(ctx.n(), "on_win");
+                new OnWinDialog().show(ctx.getSupportFragmentManager(), "on_win");
                 ctx.clearSavedGame();
                 ctx.statisticsPreferences.edit().putInt(
                         ctx.getString(R.string.statistics_preferences_games_won_number_key),
@@ -397,7 +397,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // appears again. A negative status is never changed.
                 if (ratingStatus == 0) {
                     // Show the rating prompt.
-                    new RatingDialog().j0(ctx.n(), "rate");
+                    new RatingDialog().show(ctx.getSupportFragmentManager(), "rate");
                     ctx.settingsPreferences.edit().putInt(
                             ctx.getString(R.string.settings_preferences_rating_key), 1).apply();
                     needsRating = true;
@@ -453,8 +453,8 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void refreshCounters() {
         // Rebinds all 81 cells, then recounts the empty cells and the completed digits.
         notifyDataSetChanged();
-        ((MainActivity) counterHost).remainingCellsTextView.setText(String.valueOf(countEmpty()));
-        ((MainActivity) digitHost).updateCompletedNumbers(completedDigits());
+        ((MainActivity) counterHost).remainingEmptyTilesTextView.setText(String.valueOf(countEmpty()));
+        ((MainActivity) digitHost).updateNumberButtons(completedDigits());
     }
 
     /**
@@ -523,8 +523,8 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void refreshCell(int listPosition) {
         // Every single-cell redraw also recounts all 81 cells twice, which makes each call O(81).
         notifyItemChanged(listPosition);
-        ((MainActivity) counterHost).remainingCellsTextView.setText(String.valueOf(countEmpty()));
-        ((MainActivity) digitHost).updateCompletedNumbers(completedDigits());
+        ((MainActivity) counterHost).remainingEmptyTilesTextView.setText(String.valueOf(countEmpty()));
+        ((MainActivity) digitHost).updateNumberButtons(completedDigits());
     }
 
     /** Redraws every cell that contains {@code number}. */
@@ -543,6 +543,13 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (byte v = 0; v < 9; v++) {
             if (notes[cell][v]) cells[cell] = -1;
         }
+    }
+
+    /** Called after a note of the selected cell is toggled: redraws it and saves the history. */
+    public final void onBoardChanged() {
+        updateNoteState(selectedCell);
+        refreshCell(selectedCell);
+        pushHistory();
     }
 
     /** Saves the current grid and notes to the history stacks. */
@@ -582,13 +589,13 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     refreshCellsWithValue(cells[previousSelected]);
                 }
             }
-            byte newSelected = (byte) e();
+            byte newSelected = (byte) getAdapterPosition();
             selectedCell = newSelected;
             if (highlightPeers)  { highlightBox(newSelected); }
             if (highlightSameValue && cells[newSelected] > 0) {
                 refreshCellsWithValue(cells[newSelected]);
             }
-            refreshCell(e());
+            refreshCell(getAdapterPosition());
             // When nothing was selected before, previousSelected is -1 and is passed on unchanged.
             refreshCell(previousSelected);
         }

@@ -46,14 +46,14 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             ThemeListener themeListener = ThemeAdapter.this.listener;
             // The adapter position is used directly as the theme id, so the order of the themes
             // array defines the ids that get saved.
-            int position = e();
+            int position = getAdapterPosition();
             // The listener must be a ThemesActivity, otherwise this cast throws.
             Activity activity = (ThemesActivity) themeListener;
             // Persist the chosen theme and restart the activity to apply it.
             activity.getSharedPreferences(activity.getString(R.string.settings_preferences_key), 0).edit()
                     .putInt(activity.getString(R.string.settings_preferences_theme_id_key), position).apply();
             ThemeHelper.themeId = position;
-            ThemeHelper.updateColors();
+            ThemeHelper.updateThemeResource();
             // The new colours are applied to the static helper before recreate(), so the rebuilt
             // activity picks them up.
             ThemeHelper.themeChanged = true;
@@ -69,6 +69,11 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
     public ThemeAdapter(ThemeListener listener) {
         this.listener = listener;
+    }
+
+    public void setThemes(ColorScheme[] themes) {
+        this.themes = themes;
+        this.themeCount = themes.length;
     }
 
     // ─── RecyclerView overrides ──────────────────────────────────────────────
@@ -87,7 +92,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         viewHolder.label.setTextColor(themes[position].textColor);
         viewHolder.label.setBackgroundColor(themes[position].highlightColor);
         // Labels are 1-based: position 0 shows "1".
-        viewHolder.label.setText(String.valueOf(viewHolder.e() + 1));
+        viewHolder.label.setText(String.valueOf(viewHolder.getAdapterPosition() + 1));
     }
 
     @Override

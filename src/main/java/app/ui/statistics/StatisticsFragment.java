@@ -30,8 +30,8 @@ public class StatisticsFragment extends Fragment {
     }
 
     @Override
-    public void C(@Nullable Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The ViewModel is scoped to this fragment, so each difficulty page keeps its own
         // statistics.
         viewModel = new ViewModelProvider(this).get(StatisticsViewModel.class);
@@ -44,7 +44,7 @@ public class StatisticsFragment extends Fragment {
         }
 
         // Statistics are loaded here, before onCreateView reads the ViewModel fields.
-        viewModel.setStatisticsFromPreferences(m(), number);
+        viewModel.setStatisticsFromPreferences(getContext(), number);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class StatisticsFragment extends Fragment {
             public void onClick(View view) {
                 // Build an AlertDialog with a confirmatory message, an OK button, and a Cancel
                 // button.
-                AlertDialog.Builder builder = new AlertDialog.Builder(m());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
                 // Only the OK button clears data; Cancel only runs the same window call.
                 builder.setMessage(R.string.comfirm_statistics_reset_title)
@@ -110,26 +110,26 @@ public class StatisticsFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int id) {
                                 // Indexes 0 to 2 are the three difficulty stores, matching the
                                 // three pager titles.
-                                m().getSharedPreferences(
-                                        r().getStringArray(
+                                getContext().getSharedPreferences(
+                                        getResources().getStringArray(
                                                 R.array.statistics_preferences_keys_by_difficulty)[0],
                                         Context.MODE_PRIVATE).edit().clear().apply();
-                                m().getSharedPreferences(
-                                        r().getStringArray(
+                                getContext().getSharedPreferences(
+                                        getResources().getStringArray(
                                                 R.array.statistics_preferences_keys_by_difficulty)[1],
                                         Context.MODE_PRIVATE).edit().clear().apply();
-                                m().getSharedPreferences(
-                                        r().getStringArray(
+                                getContext().getSharedPreferences(
+                                        getResources().getStringArray(
                                                 R.array.statistics_preferences_keys_by_difficulty)[2],
                                         Context.MODE_PRIVATE).edit().clear().apply();
                                 // Runs on both buttons, after the dialog action.
-                                t.v(i().getWindow());
+                                t.v(getActivity().getWindow());
                             }
                         })
                         .setNegativeButton(R.string.cancel_button, new DialogInterface.
                                 OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                t.v(i().getWindow());
+                                t.v(getActivity().getWindow());
                             }
                         });
 

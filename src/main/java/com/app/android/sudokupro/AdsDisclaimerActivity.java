@@ -7,14 +7,14 @@ import android.widget.Button;
 
 import app.util.ThemeHelper;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.t;
 
 /**
  * Sole exit from this screen is the OK button, which always opens difficulty selection; the
  * disclaimer itself stays on the back stack.
  */
-public class AdsDisclaimerActivity extends h implements View.OnClickListener {
+public class AdsDisclaimerActivity extends AppCompatActivity implements View.OnClickListener {
     public Button okButton;
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.util.ThemeHelper;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.t;
 
-public class ChooseDifficultyActivity extends h {
+public class ChooseDifficultyActivity extends AppCompatActivity {
     /**
      * Passes the chosen level to MainActivity under the difficulty preference key, then finishes
      * so back does not return here.

@@ -17,8 +17,8 @@ import app.ui.adapter.OnBoardingAdapter;
 import app.model.Message;
 import app.util.ThemeHelper;
 
-import b.b.k.h;
-import b.i.e.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import b.v.t;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows the guide slides; on first open it also ends in the disclaimer or difficulty choice,
  * otherwise it is a plain viewer with a toolbar.
  */
-public class GuideActivity extends h {
+public class GuideActivity extends AppCompatActivity {
     public LinearLayout indicatorDots;
     public Button actionButton;
     public SharedPreferences preferences;
@@ -43,9 +43,9 @@ public class GuideActivity extends h {
         setContentView(R.layout.activity_guide);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
-        w(toolbar);
+        setSupportActionBar(toolbar);
 
-        s().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.title_activity_guide);
         t.v(getWindow());
 
@@ -105,16 +105,16 @@ public class GuideActivity extends h {
 
         for (int i = 0; i < numIndicators; i++) {
             indicators[i] = new ImageView(getApplicationContext());
-            indicators[i].setImageDrawable(a_2.d(getApplicationContext(), R.drawable.on_boarding_indicator_inactive));
+            indicators[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.on_boarding_indicator_inactive));
             indicators[i].setLayoutParams(indicatorLayoutParam);
 
             indicatorDots.addView(indicators[i]);
         }
         // Page 0 is shown first, so its dot is lit before any page change arrives.
         highlightIndicator(0);
-        viewPager.d.a.add(new ViewPager2.e() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                                @Override
-                                               public void c(int position) {
+                                               public void onPageSelected(int position) {
                                                    onPageSelectedUpdate(GuideActivity.this, position);
 
                                                    if (isFirstTimeOpen)
@@ -155,11 +155,11 @@ public class GuideActivity extends h {
         {
             if (i == position)
             {
-                ((ImageView)indicatorDots.getChildAt(i)).setImageDrawable(a_2.d(getApplicationContext(), R.drawable.on_boarding_indicator_active));
+                ((ImageView)indicatorDots.getChildAt(i)).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.on_boarding_indicator_active));
             }
             else
             {
-                ((ImageView)indicatorDots.getChildAt(i)).setImageDrawable(a_2.d(getApplicationContext(), R.drawable.on_boarding_indicator_inactive));
+                ((ImageView)indicatorDots.getChildAt(i)).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.on_boarding_indicator_inactive));
             }
         }
     }

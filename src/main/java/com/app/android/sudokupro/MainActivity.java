@@ -44,9 +44,9 @@ import app.sudoku.ui.SettingsLoadedCallback;
 import app.ui.adapter.SudokuGridAdapter;
 import app.callback.Callback;
 import app.callback.Listener;
-import app.sudoku.game.main.database.FirstUnplayedPuzzleCallable;
-import app.sudoku.game.main.database.PuzzleByIdCallable;
-import app.sudoku.game.main.database.PuzzleDao_Impl;
+import app.database.FirstPuzzleQuery;
+import app.database.FirstPuzzleLookup;
+import app.database.PuzzleDao;
 import app.dialog.NewGameBottomSheet;
 import app.dialog.OnLossDialog;
 import app.dialog.OnOpenDialog;
@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
     public int difficultyId = 1;
     public boolean isMediumDifficulty = false; // A global variable for checking if the difficulty is medium or not
     public boolean isHardDifficulty = false; // A global variable for checking if the difficulty is hard or not
+    public boolean unusedFlag; // Set by PuzzleObserver when the loaded game is easy; nothing reads it.
     public long elapsedTime; // elapsed time
     public SudokuGridAdapter sudokuAdapter;
     public GameRecord currentGame; // The game that is currently being played. Null if no game is being played.
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
     }
 
     public static void showOnLossDialog(MainActivity activity) {
-        new OnLossDialog().j0(activity.getSupportFragmentManager(), "on_loss");
+        new OnLossDialog().show(activity.getSupportFragmentManager(), "on_loss");
     }
 
     @Override
@@ -242,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         showRewardedAd = settingsPreferences.getBoolean(getString(R.string.settings_preferences_show_rewarded_ad), false);
 
         MyApplication application = (MyApplication)getApplication();
-        application.propertiesLoadedCallbacks.add(new SettingsLoadedCallback(this));
+        application.updateListeners.add(new SettingsLoadedCallback(this));
         if(!isPaidApp) {
             if (!adsRemoved) {
                 // Show the banner ad if it is enabled.
@@ -251,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                     if(adFrameLayout.getVisibility() == View.VISIBLE) {
                         AdView adView = new AdView(this);
                         adView.setAdSize(AdSize.f);
-                        adView.setAdUnitId(AdUnitIds.getInstance().bannerAdUnitId);
+                        adView.setAdUnitId(AdUnitIds.getInstance().adUnitIdB);
                         adFrameLayout.addView(adView);
                         AdRequest request = new AdRequest.Builder().build();
                         adView.loadAd(request);
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                 }
 
                 interstitialAd = new InterstitialAd(this);
-                interstitialAd.setAdUnitId(AdUnitIds.getInstance().interstitialAdUnitId);
+                interstitialAd.setAdUnitId(AdUnitIds.getInstance().adUnitIdF);
                 if (showInterstitialAd) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
@@ -457,13 +458,13 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
             }
 
             // Load the puzzle
-            PuzzleDao_Impl puzzleDao = (PuzzleDao_Impl) AppDatabase.getInstance(this.getApplicationContext()).puzzleDao();
+            PuzzleDao puzzleDao = (PuzzleDao) AppDatabase.getInstance(this.getApplicationContext()).getPurchaseRecordDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Puzzle WHERE id = ?", 1);
             query.bindLong(1, gameId);
             // The LiveData re-runs the query whenever the Puzzle table changes, so the observer
             // may be called more than once.
-            puzzleDao.db.getInvalidationTracker()
-                    .createLiveData(new String[]{"Puzzle"}, false, new PuzzleByIdCallable(puzzleDao, query))
+            puzzleDao.__db.getInvalidationTracker()
+                    .createLiveData(new String[]{"Puzzle"}, false, new FirstPuzzleLookup(puzzleDao, query))
                     .observe(MainActivity.this, new PuzzleObserver(MainActivity.this, cellStates, cellNotes));
             elapsedTime = time;
             startTimer();
@@ -471,11 +472,11 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
             updateMistakesText();
         } else {
             // Obtain the first non-played PuzzleRecord with given difficulty.
-            PuzzleDao_Impl puzzleDao = (PuzzleDao_Impl) AppDatabase.getInstance(this.getApplicationContext()).puzzleDao();
+            PuzzleDao puzzleDao = (PuzzleDao) AppDatabase.getInstance(this.getApplicationContext()).getPurchaseRecordDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Puzzle WHERE hasBeenPlayed = 0 AND difficultyId = ? ORDER BY id LIMIT 1", 1);
             query.bindLong(1, difficultyId);
-            LiveData puzzles = puzzleDao.db.getInvalidationTracker()
-                    .createLiveData(new String[]{"Puzzle"}, false, new FirstUnplayedPuzzleCallable(puzzleDao, query));
+            LiveData puzzles = puzzleDao.__db.getInvalidationTracker()
+                    .createLiveData(new String[]{"Puzzle"}, false, new FirstPuzzleQuery(puzzleDao, query));
             // The LiveData is passed to the observer so the observer can work with it, for example
             // to stop observing once a puzzle is found.
             puzzles.observe(MainActivity.this, new PuzzleLoadObserver(MainActivity.this, puzzles));
@@ -555,22 +556,22 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         // below zero passes this check.
         if(remainingKeys == 0) {
             OutOfKeysDialog dialog = new OutOfKeysDialog();
-            dialog.j0(getSupportFragmentManager(), "out_of_keys");
+            dialog.show(getSupportFragmentManager(), "out_of_keys");
             return;
         }
         SudokuGridAdapter adapter = sudokuAdapter;
-        byte selectedCell = adapter.selectedCellIndex;
+        byte selectedCell = adapter.selectedCell;
         boolean success = false;
         if (selectedCell < 0) {
             // No cell is selected
             Toast.makeText(adapter.context, R.string.select_a_cell_toast, Toast.LENGTH_SHORT).show();
-        } else if (adapter.prefilledCells[selectedCell] != 0) {
+        } else if (adapter.givenCells[selectedCell] != 0) {
             Toast.makeText(adapter.context, R.string.hint_on_pre_filled_cell, Toast.LENGTH_SHORT).show();
         } else {
             byte[] solution = adapter.solution;
             // A hint is refused only when the cell already holds the correct value. A wrong value
             // gets overwritten with the solution value.
-            if (solution[selectedCell] != adapter.gameState[selectedCell]) {
+            if (solution[selectedCell] != adapter.cells[selectedCell]) {
                 // Place the correct number in the selected cell
                 adapter.placeNumber(solution[selectedCell]);
                 success = true;
@@ -606,6 +607,17 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         }
     }
 
+    /** Stops the timer and marks the game paused, so onResume does not restart the timer. */
+    public void pauseGame() {
+        stopTimer();
+        isPaused = true;
+    }
+
+    public void resumeGame() {
+        isPaused = false;
+        startTimer();
+    }
+
     public void showInterstitialIfReady() {
         if(interstitialAd.a()) {
             interstitialAd.show();
@@ -617,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
     }
 
     public void loadAds(final boolean OnOpenDialogEnabled) {
-        String adUnitId = AdUnitIds.getInstance().rewardedAdUnitId;
+        String adUnitId = AdUnitIds.getInstance().adUnitIdG;
 
         rewardedAd = new RewardedAd(this, adUnitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
@@ -631,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                     if (newTimestamp - oldTimestamp > 1800000L) {
                         if (showRewardedAd) {
                             OnOpenDialog dialog = new OnOpenDialog();
-                            dialog.j0(getSupportFragmentManager(), "on_open");
+                            dialog.show(getSupportFragmentManager(), "on_open");
                             settingsPreferences.edit().putLong(getString(R.string.settings_preferences_latest_on_open_dialog_timestamp), newTimestamp).apply();
                         }
                     }
@@ -650,14 +662,33 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         rewardedAd.loadAd(request, callback);
     }
 
+    /** Called with false once the rewarded ad has been shown. */
+    public void setRewardedAdLoaded(boolean loaded) {
+        rewardedAdShown = !loaded;
+    }
+
     public void showNewGameDialog() {
         NewGameBottomSheet dialog = new NewGameBottomSheet();
-        dialog.j0(getSupportFragmentManager(), "new_game_dialog");
+        dialog.show(getSupportFragmentManager(), "new_game_dialog");
         t.v(getWindow());
+    }
+
+    /** Restarts this screen with a new game of the same difficulty. */
+    public void startNewGame() {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra(getString(R.string.settings_preferences_difficulty_key), difficultyId);
+        startActivity(intent);
+        finish();
     }
 
     public void clearSavedGame() {
         gameSavingPreferences.edit().putInt(getString(R.string.game_saving_preferences_game_id_key), -1).apply();
+    }
+
+    /** Ends the game as a win does: the saved game is cleared and onStop does not save it again. */
+    public void endCurrentGame() {
+        clearSavedGame();
+        isStopping = true;
     }
 
     /**
@@ -705,13 +736,13 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         // currentGame is null nothing is written, so any earlier save stays as it was.
         if(!isStopping && !keepGameSaved) {
             if(currentGame != null) {
-                int savedGameId = currentGame.id;
+                int savedGameId = currentGame.rank;
                 // The time is read from the chronometer base, not from elapsedTime. onPause has
                 // already stopped the timer by now, but the base still holds the value that
                 // startTimer set.
                 long timerTime = getElapsedTime();
-                byte[] gameState = sudokuAdapter.gameState;
-                boolean[][] notesState = sudokuAdapter.notesState;
+                byte[] gameState = sudokuAdapter.cells;
+                boolean[][] notesState = sudokuAdapter.notes;
                 StringBuilder saveGameBuilder = new StringBuilder(gameState.length);
 
                 // Each cell writes exactly one character, '-' for -1 and otherwise its digit,
@@ -752,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
             // mistake while the count is still over three.
             if(mistakes > 3) {
                 lossDialog = new PreLossDialog();
-                lossDialog.j0(getSupportFragmentManager(), "on_pre_loss");
+                lossDialog.show(getSupportFragmentManager(), "on_pre_loss");
             }
         } else {
             mistakesTextView.setText(String.valueOf(mistakes));
@@ -769,6 +800,14 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         }
         int winRate = (statisticsPreferences.getInt(getString(R.string.statistics_preferences_games_won_number_key), 0) * 100) / games;
         statisticsPreferences.edit().putInt(getString(R.string.statistics_preferences_win_rate_key), winRate).apply();
+    }
+
+    /**
+     * A lost game was already counted as started, so the win rate is recomputed. The caller resets
+     * the current win streak.
+     */
+    public void recordLoss() {
+        updateWinRate();
     }
 
     public class DataChangeObserver extends RecyclerView.AdapterDataObserver {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -20,16 +21,16 @@ import app.sudoku.ui.PurchaseClickListener;
 import app.sudoku.ui.RemoveAdsClickListener;
 import app.util.ThemeHelper;
 
-import b.b.k.h;
 import b.v.t;
 
 import c.a.a.a.a0;
-import c.a.a.a.d;
 import c.a.a.a.f;
 import c.a.a.a.g;
 import c.a.a.a.u;
 import c.a.a.a.x;
 import c.a.a.a.z;
+
+import com.android.billingclient.api.BillingClient;
 
 import com.app.android.sudokupro.Application.MyApplication;
 
@@ -40,7 +41,7 @@ import java.util.List;
  * Offers the four in-app products, loads their prices from billing, and shows pending state pushed
  * by the application's purchase listener.
  */
-public class PurchasesActivity extends h implements MyApplication.PurchaseListener
+public class PurchasesActivity extends AppCompatActivity implements MyApplication.PurchaseListener
 {
     public int themeId;
     public TextView removeAdsPrice;
@@ -78,8 +79,8 @@ public class PurchasesActivity extends h implements MyApplication.PurchaseListen
         setContentView(R.layout.activity_purchases);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
-        w(toolbar);
-        s().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.title_activity_purchases);
 
         preferences = getApplicationContext().getSharedPreferences(getString(R.string.settings_preferences_key), Context.MODE_PRIVATE);
@@ -118,7 +119,7 @@ public class PurchasesActivity extends h implements MyApplication.PurchaseListen
 
         // query the product details of the SKUs above from the billing client
         MyApplication app = (MyApplication) getApplication();
-        final d billingClient = app.billingClient;
+        final BillingClient billingClient = app.billingClient;
         final a0 listener = new a0() {
             @Override
             public void a(c.a.a.a.t billingResult, List<z> skuDetailsList)

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a0.v.j;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.work.WorkManager;
 import b.v.t;
 
 import app.sudoku.ui.AutoClearNotesToggleListener;
 import app.sudoku.ui.BugReportMailListener;
 import app.sudoku.ui.EmptyClickListener;
 import app.sudoku.ui.FeatureRequestMailListener;
-import app.GuideClickListener;
+import app.sudoku.ui.GuideClickListener;
 import app.sudoku.ui.MistakesLimitedToggleListener;
 import app.sudoku.ui.NotificationsToggleListener;
 import app.sudoku.ui.PrivacyPolicyClickListener;
@@ -33,10 +33,10 @@ import app.sudoku.ui.SettingsPurchasesClickListenerAlt;
 import app.sudoku.ui.SettingsResetClickListener;
 import app.ads.AdUnitIds;
 import app.util.ThemeHelper;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-public class SettingsActivity extends h {
+public class SettingsActivity extends AppCompatActivity {
 
     public Switch screenTimeoutSwitch;
     public Switch notificationsSwitch;
@@ -71,15 +71,11 @@ public class SettingsActivity extends h {
 
         // Set the toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.m = R.style.ToolbarTheme;
-        TextView toolbarTV = toolbar.c_4;
-        if (toolbarTV != null) {
-            toolbarTV.setTextAppearance(this, R.style.ToolbarTheme);
-        }
-        w(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
+        setSupportActionBar(toolbar);
 
         // Enable the back button
-        s().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set the title to "Settings"
         setTitle(R.string.settings);
@@ -209,15 +205,15 @@ public class SettingsActivity extends h {
             FrameLayout adContainerView = findViewById(R.id.banner_ad_frame_layout);
 
             // Create the banner ad view
-            c.c.b.a.a.h adView = new c.c.b.a.a.h(this);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 
             // Set the ad size and unit id, then load the ad
-            adView.setAdSize(f.f);
+            adView.setAdSize(AdSize.f);
             adView.setAdUnitId(AdUnitIds.getInstance().adUnitIdC);
 
             adContainerView.addView(adView);
-            e adRequest = new e.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 
@@ -241,13 +237,12 @@ public class SettingsActivity extends h {
     }
 
     public static void cancelNotificationWork(SettingsActivity settingsActivity) {
-        j workManager =
-                j.b(settingsActivity.getApplicationContext());
+        WorkManager workManager =
+                WorkManager.getInstance(settingsActivity.getApplicationContext());
         String tag = settingsActivity.getString(R.string.notifications_worker_tag);
 
         // Cancel all work with the notifications tag on the work executor
-        b.a0.v.r.b_2 cancelWork = new b.a0.v.r.b_2(workManager, tag);
-        ((b.a0.v.r.q.b_2) workManager.d).a.execute(cancelWork);
+        workManager.cancelAllWorkByTag(tag);
 
         settingsActivity.preferences.edit().putBoolean(
                 settingsActivity.getString(R.string.settings_preferences_notifications_has_been_scheduled), false)

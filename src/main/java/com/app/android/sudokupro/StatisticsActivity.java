@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 import b.v.t;
 
 import app.ads.AdUnitIds;
 import app.ui.statistics.DifficultyPagerAdapter;
 import app.util.ThemeHelper;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class StatisticsActivity extends h {
+public class StatisticsActivity extends AppCompatActivity {
 
     public boolean adsRemoved;
     public boolean isPaidApp;
@@ -38,15 +38,11 @@ public class StatisticsActivity extends h {
 
         // Set the toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.m = R.style.ToolbarTheme;
-        TextView toolbarTV = toolbar.c_4;
-        if (toolbarTV != null) {
-            toolbarTV.setTextAppearance(this, R.style.ToolbarTheme);
-        }
-        w(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
+        setSupportActionBar(toolbar);
 
         // Enable the back button
-        s().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set the title to "Statistics"
         setTitle(R.string.statistics);
@@ -55,7 +51,7 @@ public class StatisticsActivity extends h {
                 Context.MODE_PRIVATE);
 
         // Set up the pager with its tabs
-        DifficultyPagerAdapter adapter = new DifficultyPagerAdapter(this, n());
+        DifficultyPagerAdapter adapter = new DifficultyPagerAdapter(this, getSupportFragmentManager());
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -70,15 +66,15 @@ public class StatisticsActivity extends h {
             FrameLayout adContainerView = findViewById(R.id.banner_ad_frame_layout);
 
             // Create the banner ad view
-            c.c.b.a.a.h adView = new c.c.b.a.a.h(this);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 
             // Set the ad size and unit id, then load the ad
-            adView.setAdSize(f.f);
+            adView.setAdSize(AdSize.f);
             adView.setAdUnitId(AdUnitIds.getInstance().adUnitIdD);
 
             adContainerView.addView(adView);
-            e adRequest = new e.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 

@@ -10,18 +10,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h;
-import b.o.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import b.v.t;
 
 import app.ui.adapter.ThemeAdapter;
 import app.ads.AdUnitIds;
 import app.util.ThemeHelper;
 import app.viewmodel.ColorSchemeViewModel;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-public class ThemesActivity extends h implements ThemeAdapter.ThemeListener {
+public class ThemesActivity extends AppCompatActivity implements ThemeAdapter.ThemeListener {
 
     public RecyclerView themesRecyclerView;
     public ThemeAdapter adapter;
@@ -39,15 +39,11 @@ public class ThemesActivity extends h implements ThemeAdapter.ThemeListener {
 
         // Set the toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.m = R.style.ToolbarTheme;
-        TextView toolbarTV = toolbar.c_4;
-        if (toolbarTV != null) {
-            toolbarTV.setTextAppearance(this, R.style.ToolbarTheme);
-        }
-        w(toolbar);
+        toolbar.setTitleTextAppearance(this, R.style.ToolbarTheme);
+        setSupportActionBar(toolbar);
 
         // Enable the back button
-        s().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Set the title to "Themes"
         setTitle(R.string.themes);
@@ -63,7 +59,7 @@ public class ThemesActivity extends h implements ThemeAdapter.ThemeListener {
         themesRecyclerView.setHasFixedSize(false);
 
         // Set the themes adapter
-        ColorSchemeViewModel viewModel = new a0(this).a(ColorSchemeViewModel.class);
+        ColorSchemeViewModel viewModel = new ViewModelProvider(this).get(ColorSchemeViewModel.class);
         adapter = new ThemeAdapter(this);
         adapter.setThemes(viewModel.colorSchemes);
         themesRecyclerView.setAdapter(adapter);
@@ -80,15 +76,15 @@ public class ThemesActivity extends h implements ThemeAdapter.ThemeListener {
             FrameLayout adContainerView = findViewById(R.id.banner_ad_frame_layout);
 
             // Create the banner ad view
-            c.c.b.a.a.h adView = new c.c.b.a.a.h(this);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 
             // Set the ad size and unit id, then load the ad
-            adView.setAdSize(f.f);
+            adView.setAdSize(AdSize.f);
             adView.setAdUnitId(AdUnitIds.getInstance().adUnitIdE);
 
             adContainerView.addView(adView);
-            e adRequest = new e.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 

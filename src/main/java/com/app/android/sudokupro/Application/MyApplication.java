@@ -12,7 +12,6 @@ import app.util.AppExecutors;
 
 import c.a.a.a.a_2;
 import c.a.a.a.b_2;
-import c.a.a.a.d;
 import c.a.a.a.k;
 import c.a.a.a.l;
 import c.a.a.a.p;
@@ -34,6 +33,8 @@ import c.c.b.a.f.a.ta;
 import c.c.b.a.f.a.uh2;
 import c.c.b.a.f.a.xi2;
 
+import com.android.billingclient.api.BillingClient;
+
 import com.app.android.sudokupro.R;
 import com.app.android.sudokupro.Singletons.AppDatabase;
 
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeoutException;
 public class MyApplication extends Application implements y, b_2 {
 
     // Reference to the BillingClient
-    public d billingClient;
+    public BillingClient billingClient;
 
     // Listeners that receive the purchases
     public List<PurchaseListener> purchaseListeners;

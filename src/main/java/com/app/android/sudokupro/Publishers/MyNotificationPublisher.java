@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import b.i.d.g;
+import androidx.core.app.NotificationCompat;
 
 import com.app.android.sudokupro.R;
 
@@ -25,19 +25,19 @@ public class MyNotificationPublisher extends BroadcastReceiver {
             notification = null;
 
         } else {
-            g notice = new g(context,
+            NotificationCompat.Builder notice = new NotificationCompat.Builder(context,
                     "10001");
-            notice.e(context.getString(R.string.notification_title));
-            notice.d(context.getResources()
+            notice.setContentTitle(context.getString(R.string.notification_title));
+            notice.setContentText(context.getResources()
                     .getStringArray(
                             R.array.notification_content)[currentIndex]);
-            notice.r.icon = R.drawable.ic_play_arrow_white_24dp;
-            notice.c(true);
-            notice.o = "10001";
+            notice.setSmallIcon(R.drawable.ic_play_arrow_white_24dp);
+            notice.setAutoCancel(true);
+            notice.setChannelId("10001");
             context.getSharedPreferences(context.getString(R.string.settings_preferences_key),
                     Context.MODE_PRIVATE).edit().putInt(context.getString(R.string.settings_preferences_notifications_are_on_key),
                     (currentIndex + 1) % 4).apply();
-            notification = notice.a();
+            notification = notice.build();
         }
         if (notification != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

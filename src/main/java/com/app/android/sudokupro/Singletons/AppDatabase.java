@@ -2,7 +2,9 @@ package com.app.android.sudokupro.Singletons;
 
 import android.content.Context;
 
-import b.s.h;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.database.DifficultyDao;
 import app.database.DifficultyDao2;
@@ -11,22 +13,18 @@ import app.database.PurchaseRecordDao2;
 import app.model.Counter;
 import app.util.AppExecutors;
 
-import support.util.DatabaseBuilders;
-
 import com.app.android.sudokupro.R;
-
-import java.util.ArrayList;
 
 /**
  * Manages this app's SQL database, and provides access to the data access objects.
  */
-public abstract class AppDatabase extends h {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
     public static final Object LOCK = new Object();
-    public static h.b_2 callback = new h.b_2() {
+    public static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void a(b.u.a.b_2 db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             // Seeds the difficulty levels once the database has been created.
             AppExecutors.getInstance().backgroundExecutor.execute(new Runnable() {
                 @Override
@@ -57,13 +55,10 @@ public abstract class AppDatabase extends h {
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (LOCK) {
-                h.a_2 builder = DatabaseBuilders.databaseBuilder(context, AppDatabase.class, "SudokuProPuzzles");
-                h.b_2 databaseCallback = AppDatabase.callback;
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(databaseCallback);
-                instance = (AppDatabase) builder.b();
+                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "SudokuProPuzzles");
+                RoomDatabase.Callback databaseCallback = AppDatabase.callback;
+                builder.addCallback(databaseCallback);
+                instance = (AppDatabase) builder.build();
             }
         }
         return instance;

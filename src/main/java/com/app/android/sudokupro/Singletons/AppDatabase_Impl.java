@@ -2,8 +2,14 @@ package com.app.android.sudokupro.Singletons;
 
 import android.content.Context;
 
-import b.s.h;
-import b.s.i;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.DifficultyDao;
 import app.database.PurchaseDataSource;
@@ -25,26 +31,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PurchaseRecordDao2 purchaseRecordDao;
 
     @Override
-    public b.u.a.c_2 f(b.s.a_2 configuration) {
-        final i _openCallback = new i(configuration, new i.a_2(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(b.u.a.b_2 _db) {
-                ((b.u.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `Difficulty` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nameResourceId` INTEGER NOT NULL)");
-                ((b.u.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `Puzzle` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hasBeenPlayed` INTEGER NOT NULL, `puzzle` TEXT, `solution` TEXT, `difficultyId` INTEGER NOT NULL, FOREIGN KEY(`difficultyId`) REFERENCES `Difficulty`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-                ((b.u.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS `PurchaseRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `date` INTEGER NOT NULL)");
-                ((b.u.a.f.a_2) _db).b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((b.u.a.f.a_2) _db).b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f4f22d17e0f600e52eff1995967fb20')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Difficulty` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nameResourceId` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Puzzle` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hasBeenPlayed` INTEGER NOT NULL, `puzzle` TEXT, `solution` TEXT, `difficultyId` INTEGER NOT NULL, FOREIGN KEY(`difficultyId`) REFERENCES `Difficulty`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `PurchaseRecord` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `date` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1f4f22d17e0f600e52eff1995967fb20')");
             }
 
             @Override
-            public void b(b.u.a.b_2 _db) {
-                ((b.u.a.f.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `Difficulty`");
-                ((b.u.a.f.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `Puzzle`");
-                ((b.u.a.f.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `PurchaseRecord`");
-                if (AppDatabase_Impl.this.h_3 != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.h_3.size(); _i < _size; _i++) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Difficulty`");
+                _db.execSQL("DROP TABLE IF EXISTS `Puzzle`");
+                _db.execSQL("DROP TABLE IF EXISTS `PurchaseRecord`");
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         // The callbacks have no destructive-migration hook; only missing entries are rejected.
-                        if ((h.b_2) AppDatabase_Impl.this.h_3.get(_i) == null) {
+                        if ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(_i) == null) {
                             throw new NullPointerException();
                         }
                     }
@@ -52,97 +58,117 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void c(b.u.a.b_2 _db) {
-                if (AppDatabase_Impl.this.h_3 != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.h_3.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.h_3.get(_i).a(_db);
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(b.u.a.b_2 _db) {
-                AppDatabase_Impl.this.a_5 = _db;
-                ((b.u.a.f.a_2) _db).b.execSQL("PRAGMA foreign_keys = ON");
-                AppDatabase_Impl.this.i(_db);
-                List<h.b_2> callbacks = AppDatabase_Impl.this.h_3;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                AppDatabase_Impl.this.mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.h_3.get(_i).b(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b.u.a.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(b.u.a.b_2 _db) {
-                b.s.p.b_2.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public i.b_2 g(b.u.a.b_2 _db) {
-                final HashMap<String, b.s.p.c_2.a_2> _columnsDifficulty = new HashMap<String, b.s.p.c_2.a_2>(2);
-                _columnsDifficulty.put("id", new b.s.p.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsDifficulty.put("nameResourceId", new b.s.p.c_2.a_2("nameResourceId", "INTEGER", true, 0, null, 1));
-                final HashSet<b.s.p.c_2.b_2> _foreignKeysDifficulty = new HashSet<b.s.p.c_2.b_2>(0);
-                final HashSet<b.s.p.c_2.d> _indicesDifficulty = new HashSet<b.s.p.c_2.d>(0);
-                final b.s.p.c_2 _infoDifficulty = new b.s.p.c_2("Difficulty", _columnsDifficulty, _foreignKeysDifficulty, _indicesDifficulty);
-                final b.s.p.c_2 _existingDifficulty = b.s.p.c_2.a(_db, "Difficulty");
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsDifficulty = new HashMap<String, TableInfo.Column>(2);
+                _columnsDifficulty.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsDifficulty.put("nameResourceId", new TableInfo.Column("nameResourceId", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDifficulty = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDifficulty = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDifficulty = new TableInfo("Difficulty", _columnsDifficulty, _foreignKeysDifficulty, _indicesDifficulty);
+                final TableInfo _existingDifficulty = TableInfo.read(_db, "Difficulty");
                 if (!_infoDifficulty.equals(_existingDifficulty)) {
-                    return new i.b_2(false, "Difficulty(com.app.android.sudokupro.Entities.Difficulty).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Difficulty(com.app.android.sudokupro.Entities.Difficulty).\n"
                             + " Expected:\n" + _infoDifficulty + "\n"
                             + " Found:\n" + _existingDifficulty);
                 }
-                final HashMap<String, b.s.p.c_2.a_2> _columnsPuzzle = new HashMap<String, b.s.p.c_2.a_2>(5);
-                _columnsPuzzle.put("id", new b.s.p.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPuzzle.put("hasBeenPlayed", new b.s.p.c_2.a_2("hasBeenPlayed", "INTEGER", true, 0, null, 1));
-                _columnsPuzzle.put("puzzle", new b.s.p.c_2.a_2("puzzle", "TEXT", false, 0, null, 1));
-                _columnsPuzzle.put("solution", new b.s.p.c_2.a_2("solution", "TEXT", false, 0, null, 1));
-                _columnsPuzzle.put("difficultyId", new b.s.p.c_2.a_2("difficultyId", "INTEGER", true, 0, null, 1));
-                final HashSet<b.s.p.c_2.b_2> _foreignKeysPuzzle = new HashSet<b.s.p.c_2.b_2>(1);
-                _foreignKeysPuzzle.add(new b.s.p.c_2.b_2("Difficulty", "NO ACTION", "NO ACTION", Arrays.asList("difficultyId"), Arrays.asList("id")));
-                final HashSet<b.s.p.c_2.d> _indicesPuzzle = new HashSet<b.s.p.c_2.d>(0);
-                final b.s.p.c_2 _infoPuzzle = new b.s.p.c_2("Puzzle", _columnsPuzzle, _foreignKeysPuzzle, _indicesPuzzle);
-                final b.s.p.c_2 _existingPuzzle = b.s.p.c_2.a(_db, "Puzzle");
+                final HashMap<String, TableInfo.Column> _columnsPuzzle = new HashMap<String, TableInfo.Column>(5);
+                _columnsPuzzle.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPuzzle.put("hasBeenPlayed", new TableInfo.Column("hasBeenPlayed", "INTEGER", true, 0, null, 1));
+                _columnsPuzzle.put("puzzle", new TableInfo.Column("puzzle", "TEXT", false, 0, null, 1));
+                _columnsPuzzle.put("solution", new TableInfo.Column("solution", "TEXT", false, 0, null, 1));
+                _columnsPuzzle.put("difficultyId", new TableInfo.Column("difficultyId", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPuzzle = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysPuzzle.add(new TableInfo.ForeignKey("Difficulty", "NO ACTION", "NO ACTION", Arrays.asList("difficultyId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesPuzzle = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPuzzle = new TableInfo("Puzzle", _columnsPuzzle, _foreignKeysPuzzle, _indicesPuzzle);
+                final TableInfo _existingPuzzle = TableInfo.read(_db, "Puzzle");
                 if (!_infoPuzzle.equals(_existingPuzzle)) {
-                    return new i.b_2(false, "Puzzle(com.app.android.sudokupro.Entities.Puzzle).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Puzzle(com.app.android.sudokupro.Entities.Puzzle).\n"
                             + " Expected:\n" + _infoPuzzle + "\n"
                             + " Found:\n" + _existingPuzzle);
                 }
-                final HashMap<String, b.s.p.c_2.a_2> _columnsPurchaseRecord = new HashMap<String, b.s.p.c_2.a_2>(3);
-                _columnsPurchaseRecord.put("id", new b.s.p.c_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsPurchaseRecord.put("name", new b.s.p.c_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsPurchaseRecord.put("date", new b.s.p.c_2.a_2("date", "INTEGER", true, 0, null, 1));
-                final HashSet<b.s.p.c_2.b_2> _foreignKeysPurchaseRecord = new HashSet<b.s.p.c_2.b_2>(0);
-                final HashSet<b.s.p.c_2.d> _indicesPurchaseRecord = new HashSet<b.s.p.c_2.d>(0);
-                final b.s.p.c_2 _infoPurchaseRecord = new b.s.p.c_2("PurchaseRecord", _columnsPurchaseRecord, _foreignKeysPurchaseRecord, _indicesPurchaseRecord);
-                final b.s.p.c_2 _existingPurchaseRecord = b.s.p.c_2.a(_db, "PurchaseRecord");
+                final HashMap<String, TableInfo.Column> _columnsPurchaseRecord = new HashMap<String, TableInfo.Column>(3);
+                _columnsPurchaseRecord.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsPurchaseRecord.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsPurchaseRecord.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPurchaseRecord = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesPurchaseRecord = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoPurchaseRecord = new TableInfo("PurchaseRecord", _columnsPurchaseRecord, _foreignKeysPurchaseRecord, _indicesPurchaseRecord);
+                final TableInfo _existingPurchaseRecord = TableInfo.read(_db, "PurchaseRecord");
                 if (!_infoPurchaseRecord.equals(_existingPurchaseRecord)) {
-                    return new i.b_2(false, "PurchaseRecord(com.app.android.sudokupro.Entities.PurchaseRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "PurchaseRecord(com.app.android.sudokupro.Entities.PurchaseRecord).\n"
                             + " Expected:\n" + _infoPurchaseRecord + "\n"
                             + " Found:\n" + _existingPurchaseRecord);
                 }
-                return new i.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1f4f22d17e0f600e52eff1995967fb20", "1348edafe285ccded92cf9f3dfafea3d");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final b.u.a.c_2.b_2 _sqliteConfig = new b.u.a.c_2.b_2(_context, _name, _openCallback, false);
-        final b.u.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public b.s.f e() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new b.s.f(this, _shadowTablesMap, _viewTables, "Difficulty","Puzzle","PurchaseRecord");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Difficulty","Puzzle","PurchaseRecord");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `Difficulty`");
+            _db.execSQL("DELETE FROM `Puzzle`");
+            _db.execSQL("DELETE FROM `PurchaseRecord`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

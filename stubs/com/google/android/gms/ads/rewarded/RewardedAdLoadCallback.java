@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' rewarded ad load callback
+// (com.google.android.gms.ads.rewarded.RewardedAdLoadCallback).
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onRewardedAdLoaded() {
+    }
+
+    public void onRewardedAdFailedToLoad(int errorCode) {
+    }
+}
