@@ -141,7 +141,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             numberView.setTextColor(textColor);
 
             // Highlight cells sharing the selected cell's value.
-            if (selectedCell != -1 && listPosition != selectedCell && cellVal == cells[selectedCell]) {
+            if (highlightSameValue && selectedCell != -1 && listPosition != selectedCell && cellVal == cells[selectedCell]) {
                 numberView.setBackgroundColor(colorSameValue);
             }
         }
