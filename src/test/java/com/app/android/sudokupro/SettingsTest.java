@@ -1,0 +1,137 @@
+package com.app.android.sudokupro;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.dialog.RatingDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingsTest extends AppTestBase {
+
+    private static final int[] SWITCHES = {R.id.screen_timeout_switch, R.id.notifications_switch,
+            R.id.limited_mistakes_switch, R.id.region_highlight_switch,
+            R.id.same_number_cell_highlight_switch, R.id.auto_clear_notes_switch};
+
+    /** Clicks the view and returns the activity it started. */
+    private Intent click(Activity activity, int id) {
+        shadowOf((Application) app).clearNextStartedActivities();
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Selects cell 1 of the game's puzzle, a given 8 (the easy puzzle after the one the guide's launch
+     * consumed), and returns the colours of the other cells of row 0 and of cell 21, the next 8,
+     * which is no peer of cell 1.
+     */
+    private static int[] colorsAfterSelectingCell1(MainActivity game) {
+        game.gameBoardRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> true);
+        int[] cells = {0, 2, 3, 4, 5, 6, 7, 8, 21};
+        int[] colors = new int[cells.length];
+        for (int i = 0; i < cells.length; i++) {
+            View cell = game.gameBoardRecyclerView.findViewHolderForAdapterPosition(cells[i])
+                    .itemView.findViewById(R.id.first_child_view);
+            colors[i] = ((ColorDrawable) cell.getBackground()).getColor();
+        }
+        return colors;
+    }
+
+    private static boolean keepsScreenOn(MainActivity game) {
+        return (game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void gameSwitchesTurnedOffInSettingsAreReadByTheGameOnReturn() {
+        passGuide();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra(app.getString(R.string.settings_preferences_difficulty_key), 1)).setup();
+        waitFor(() -> controller.get().currentGame != null);
+        Intent settingsIntent = click(controller.get(), R.id.settings_image_button);
+        controller.pause().stop();
+
+        SettingsActivity settings = launch(SettingsActivity.class, settingsIntent);
+        for (int id : SWITCHES) if (id != R.id.notifications_switch) settings.findViewById(id).performClick();
+        assertFalse(settings().getBoolean(app.getString(R.string.settings_preferences_region_highlight_is_on_key), true));
+
+        // The toolbar's up arrow (parentActivityName) starts the game screen anew; it resumes the saved game.
+        MainActivity game = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        waitFor(() -> game.currentGame != null);
+        int[] colors = colorsAfterSelectingCell1(game);
+        for (int color : colors) assertEquals(game.gridColor, color);
+        assertFalse(keepsScreenOn(game));
+        assertEquals("0", game.mistakesTextView.getText().toString());
+        assertFalse(game.sudokuAdapter.removeNotesOnPlace);
+    }
+
+    @Test
+    public void linksStartMailBrowserGuideRatingAndTheOtherScreens() {
+        passGuide();
+        SettingsActivity settings = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+
+        Intent bug = click(settings, R.id.report_a_bug_text_view).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent feature = click(settings, R.id.request_a_feature_text_view).getParcelableExtra(Intent.EXTRA_INTENT);
+        for (Intent mail : new Intent[] {bug, feature}) {
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertEquals("mailto", mail.getData().getScheme());
+        }
+        assertEquals("Report a bug.", bug.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Request a feature.", feature.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        Intent policy = click(settings, R.id.privacy_policy_text_view);
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https", policy.getData().getScheme());
+
+        assertEquals(ThemesActivity.class.getName(), click(settings, R.id.theme_text_view).getComponent().getClassName());
+        assertEquals(StatisticsActivity.class.getName(), click(settings, R.id.statistics_text_view).getComponent().getClassName());
+        assertEquals(PurchasesActivity.class.getName(), click(settings, R.id.get_keys_text_view).getComponent().getClassName());
+        assertEquals(PurchasesActivity.class.getName(), click(settings, R.id.remove_ads_text_view).getComponent().getClassName());
+
+        GuideActivity guide = launch(GuideActivity.class, click(settings, R.id.guide_text_view));
+        assertEquals(View.GONE, guide.findViewById(R.id.button_on_boarding_action).getVisibility());
+
+        settings.findViewById(R.id.rate_us_text_view).performClick();
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("rate") != null);
+        DialogFragment rating = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("rate");
+        assertTrue(rating instanceof RatingDialog);
+        assertTrue(rating.getDialog().isShowing());
+    }
+
+    @Test
+    public void withNothingStoredEverySwitchIsOnAndTheGameAppliesThem() {
+        // Before the guide the app counts as paid: no notifications switch, no remove-ads link.
+        SettingsActivity paid = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        assertEquals(View.GONE, paid.findViewById(R.id.notifications_switch).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.remove_ads_text_view).getVisibility());
+
+        passGuide();
+        SettingsActivity settings = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        for (int id : SWITCHES) {
+            CompoundButton button = settings.findViewById(id);
+            assertTrue(button.getVisibility() == View.VISIBLE && button.isChecked());
+        }
+
+        MainActivity game = startGame(1);
+        int[] colors = colorsAfterSelectingCell1(game);
+        for (int i = 0; i < 8; i++) assertEquals(game.highlightedNeighborColor, colors[i]);
+        assertEquals(game.highlightedSameNumberColor, colors[8]);
+        assertTrue(keepsScreenOn(game));
+        assertEquals(app.getString(R.string.mistakes_number_limited, 0), game.mistakesTextView.getText().toString());
+        assertTrue(game.sudokuAdapter.removeNotesOnPlace);
+    }
+}
