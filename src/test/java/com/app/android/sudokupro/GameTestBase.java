@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -70,6 +71,18 @@ public abstract class GameTestBase extends AppTestBase {
     protected static <T extends DialogFragment> T dialog(MainActivity a, String tag) {
         a.getSupportFragmentManager().executePendingTransactions();
         return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The latest toast's text; reading it clears it. */
+    protected static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     protected static void click(DialogFragment dialog, int id) {

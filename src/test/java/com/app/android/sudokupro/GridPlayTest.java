@@ -1,14 +1,12 @@
 package com.app.android.sudokupro;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ui.adapter.SudokuGridAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +18,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-6: selecting and filling cells, notes, erase and undo on the game grid. */
-public class GridPlayTest extends AppTestBase {
+public class GridPlayTest extends GameTestBase {
 
     private MainActivity game;
     private SudokuGridAdapter grid;
@@ -313,11 +310,6 @@ public class GridPlayTest extends AppTestBase {
         grid = game.sudokuAdapter;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void tap(int cell) {
         click(holder(cell).itemView);
     }
@@ -344,12 +336,6 @@ public class GridPlayTest extends AppTestBase {
 
     private int remaining() {
         return Integer.parseInt(game.remainingEmptyTilesTextView.getText().toString());
-    }
-
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
     }
 
     // ── sudoku geometry, to pick cells of the loaded puzzle ──

@@ -1,23 +1,19 @@
 package com.app.android.sudokupro;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.OutOfKeysDialog;
 import app.ui.adapter.SudokuGridAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a hint fills the selected cell with its solution for a key; without keys it leads to the out-of-keys dialog. */
-public class HintTest extends AppTestBase {
+public class HintTest extends GameTestBase {
 
     private MainActivity game;
     private SudokuGridAdapter grid;
@@ -88,11 +84,6 @@ public class HintTest extends AppTestBase {
         grid = game.sudokuAdapter;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void tap(int cell) {
         click(game.gameBoardRecyclerView.findViewHolderForAdapterPosition(cell).itemView);
     }
@@ -115,11 +106,5 @@ public class HintTest extends AppTestBase {
 
     private int storedKeys() {
         return settings().getInt(app.getString(R.string.settings_preferences_number_of_left_keys_key), -1);
-    }
-
-    private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        ShadowToast.reset();
-        return text;
     }
 }
