@@ -51,8 +51,8 @@ public final class PurchaseRecordDao implements PurchaseDataSource {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // endTransaction() sits in the finally block, so it still runs if this insert throws, for example
-            // on a duplicate id.
+            // endTransaction() sits in the finally block, so it still runs if this insert throws,
+            // for example on a duplicate id.
             __insertionAdapterOfPurchaseRecord.insert(purchaseRecord);
             __db.setTransactionSuccessful();
         } finally {

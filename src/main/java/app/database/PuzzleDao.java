@@ -29,8 +29,8 @@ public final class PuzzleDao implements PurchaseRecordDao2 {
         this.__insertionAdapterOfGameRecord = new EntityInsertionAdapter<GameRecord>(__db) {
             @Override
             public String createQuery() {
-                // The five placeholders are bound in this column order by bind() below. Binding in a
-                // different order would put values in the wrong columns.
+                // The five placeholders are bound in this column order by bind() below. Binding in
+                // a different order would put values in the wrong columns.
                 return "INSERT OR ABORT INTO `Puzzle` (`id`,`hasBeenPlayed`,`puzzle`,`solution`,`difficultyId`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
@@ -90,7 +90,8 @@ public final class PuzzleDao implements PurchaseRecordDao2 {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // endTransaction() runs in the finally block, so it runs whether or not the insert succeeds.
+            // endTransaction() runs in the finally block, so it runs whether or not the insert
+            // succeeds.
             __insertionAdapterOfGameRecord.insert(gameRecord);
             __db.setTransactionSuccessful();
         } finally {

@@ -50,7 +50,8 @@ public class NewGameBottomSheet extends BottomSheetDialogFragment {
         ThemeHelper.loadTheme(getActivity().getApplicationContext());
         int appliedTheme = ThemeHelper.appliedTheme;
         MainActivity callingActivity = (MainActivity) getActivity();
-        // The game is paused as soon as the view is created. Both onDestroyView and onDismiss resume it.
+        // The game is paused as soon as the view is created. Both onDestroyView and onDismiss
+        // resume it.
         callingActivity.pauseGame();
         SharedPreferences preferences = getContext().getSharedPreferences(
                 getString(R.string.settings_preferences_key),
@@ -179,7 +180,7 @@ public class NewGameBottomSheet extends BottomSheetDialogFragment {
             dialog.startActivity(intent);
             dialog.getActivity().finish();
         } else {
-            // The listener must be set with c() before f() shows the ad, so the callback is in
+            // The listener must be set with c() before show() shows the ad, so the callback is in
             // place when the ad ends.
             interstitialAd.c(new NewGameAfterAdAction(dialog, intent));
             interstitialAd.show();

@@ -35,8 +35,8 @@ public class OnLossDialog extends DialogFragment implements View.OnClickListener
         newGameButton = dialogView.findViewById(R.id.new_game_button);
         newGameButton.setOnClickListener(this);
         AlertDialog dialog = builder.create();
-        // Touching outside the dialog does not close it, and setCancelable(false) is also called, leaving the
-        // new-game button as the way forward.
+        // Touching outside the dialog does not close it, and setCancelable(false) is also called,
+        // leaving the new-game button as the way forward.
         dialog.setCanceledOnTouchOutside(false);
         setCancelable(false);
         t.v(getActivity().getWindow());

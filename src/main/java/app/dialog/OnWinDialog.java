@@ -27,8 +27,8 @@ public class OnWinDialog extends DialogFragment implements View.OnClickListener 
         newGameButton = dialogView.findViewById(R.id.new_game_button);
         newGameButton.setOnClickListener(this);
 
-        // setCancelable(false) is set before the dialog is created, together with the outside-touch setting
-        // below, so the button is the way forward.
+        // setCancelable(false) is set before the dialog is created, together with the outside-touch
+        // setting below, so the button is the way forward.
         setCancelable(false);
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);

@@ -55,7 +55,7 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
         cancelButton.setOnClickListener(this);
 
         // The video button is hidden unless an ad loader exists and reports an ad ready, so the
-        // click handler can only reach adLoader after that check passed.
+        // click handler can only reach rewardedAd after that check passed.
         if (((MainActivity) getActivity()).rewardedAd == null || !((MainActivity) getActivity()).rewardedAd.a()) {
             watchVideoButton.setVisibility(View.GONE);
         }

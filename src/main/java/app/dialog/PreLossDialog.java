@@ -74,8 +74,8 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
         useKeyButton.setText(getResources().getString(R.string.use_a_key, keysLeft));
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        // Touching outside does not close the dialog, and setCancelable(false) is also called, so the timer
-        // and the buttons decide how it ends.
+        // Touching outside does not close the dialog, and setCancelable(false) is also called, so
+        // the timer and the buttons decide how it ends.
         setCancelable(false);
         t.v(getActivity().getWindow());
 

@@ -178,7 +178,10 @@ public class TextHelper {
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb)
     {
-        return sb.append(recyclerView.toString()).append(", adapter:").append(recyclerView.getAdapter()).append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext()).toString();
+        return sb.append(recyclerView.toString())
+                .append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager())
+                .append(", context:").append(recyclerView.getContext()).toString();
     }
 
     /**

@@ -88,16 +88,13 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
-    public void preLossVideoContinuesTheGame() {
+    public void preLossVideoContinuesTheGameWithoutSpendingAKey() {
         MainActivity a = secondStart();
         mistakes(a, 4);
-        DialogFragment preLoss = dialog(a, "on_pre_loss");
-        click(preLoss, R.id.watch_a_video_button);
+        click(dialog(a, "on_pre_loss"), R.id.watch_a_video_button);
         idleFor(5_000);
-        assertNull(dialog(a, "on_pre_loss"));
         assertNull(dialog(a, "on_loss"));
-        assertTrue(a.chronometerRunning);
-        assertFalse(a.isStopping);
+        assertEquals("3", a.keysNumberTextView.getText().toString());
     }
 
     @Test

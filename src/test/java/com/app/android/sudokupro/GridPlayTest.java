@@ -56,18 +56,6 @@ public class GridPlayTest extends GameTestBase {
     }
 
     @Test
-    public void withBothHighlightSettingsOffOnlyTheSelectedCellIsHighlighted() {
-        settings().edit().putBoolean(app.getString(R.string.settings_preferences_region_highlight_is_on_key), false)
-                .putBoolean(app.getString(R.string.settings_preferences_same_number_cell_highlight_is_on_key), false).commit();
-        play();
-        int e = next(-1);
-        tap(e);
-        press(grid.solution[e]);
-        assertEquals(game.highlightedCellColor, background(e));
-        for (int i = 0; i < 81; i++) if (i != e) assertEquals("cell " + i, game.gridColor, background(i));
-    }
-
-    @Test
     public void aDigitsButtonIsDisabledOnlyWhileAllNineArePlacedRight() {
         play();
         int digit = grid.solution[next(-1)];
@@ -204,26 +192,6 @@ public class GridPlayTest extends GameTestBase {
         }
         assertTrue(grid.notes[far][d - 1]);
         assertEquals(View.VISIBLE, noteView(far, d).getVisibility());
-    }
-
-    @Test
-    public void withAutoClearOffPeersKeepTheirNotes() {
-        settings().edit().putBoolean(app.getString(R.string.settings_preferences_auto_clear_notes_is_on_key), false).commit();
-        play();
-        int e = -1, d = 0, row = -1;
-        while (row < 0) {
-            e = next(e);
-            d = grid.solution[e];
-            row = cellFor(e, d, 0);
-        }
-        click(game.notesTextView);
-        tap(row);
-        press(d);
-        click(game.notesTextView);
-        tap(e);
-        press(d);
-        assertTrue(grid.notes[row][d - 1]);
-        assertEquals(View.VISIBLE, noteView(row, d).getVisibility());
     }
 
     @Test

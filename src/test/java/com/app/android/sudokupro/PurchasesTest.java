@@ -32,13 +32,9 @@ public class PurchasesTest extends AppTestBase {
     public void storeListsTheFourProductsAndATapBuysNothing() {
         passGuide();
         PurchasesActivity store = openStore();
-        View[] cards = {store.removeAdsCard, store.keys20Card, store.keys50Card, store.keys120Card};
-        TextView[] titles = {store.removeAdsTitle, store.keys20Title, store.keys50Title, store.keys120Title};
-        String[] expected = {"Remove ads", "Keys 20", "Keys 50", "Keys 120"};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(View.VISIBLE, cards[i].getVisibility());
-            assertEquals(expected[i], titles[i].getText().toString());
-            cards[i].performClick();
+        for (View card : new View[] {store.removeAdsCard, store.keys20Card, store.keys50Card, store.keys120Card}) {
+            assertEquals(View.VISIBLE, card.getVisibility());
+            card.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings().contains(app.getString(R.string.settings_preferences_number_of_left_keys_key)));

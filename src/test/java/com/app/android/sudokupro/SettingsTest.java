@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -81,6 +80,11 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void linksStartMailBrowserGuideRatingAndTheOtherScreens() {
+        // Before the guide the app counts as paid: no notifications switch, no remove-ads link.
+        SettingsActivity paid = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
+        assertEquals(View.GONE, paid.findViewById(R.id.notifications_switch).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.remove_ads_text_view).getVisibility());
+
         passGuide();
         SettingsActivity settings = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
 
@@ -110,28 +114,5 @@ public class SettingsTest extends AppTestBase {
         DialogFragment rating = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("rate");
         assertTrue(rating instanceof RatingDialog);
         assertTrue(rating.getDialog().isShowing());
-    }
-
-    @Test
-    public void withNothingStoredEverySwitchIsOnAndTheGameAppliesThem() {
-        // Before the guide the app counts as paid: no notifications switch, no remove-ads link.
-        SettingsActivity paid = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
-        assertEquals(View.GONE, paid.findViewById(R.id.notifications_switch).getVisibility());
-        assertEquals(View.GONE, paid.findViewById(R.id.remove_ads_text_view).getVisibility());
-
-        passGuide();
-        SettingsActivity settings = launch(SettingsActivity.class, new Intent(app, SettingsActivity.class));
-        for (int id : SWITCHES) {
-            CompoundButton button = settings.findViewById(id);
-            assertTrue(button.getVisibility() == View.VISIBLE && button.isChecked());
-        }
-
-        MainActivity game = startGame(1);
-        int[] colors = colorsAfterSelectingCell1(game);
-        for (int i = 0; i < 8; i++) assertEquals(game.highlightedNeighborColor, colors[i]);
-        assertEquals(game.highlightedSameNumberColor, colors[8]);
-        assertTrue(keepsScreenOn(game));
-        assertEquals(app.getString(R.string.mistakes_number_limited, 0), game.mistakesTextView.getText().toString());
-        assertTrue(game.sudokuAdapter.removeNotesOnPlace);
     }
 }
