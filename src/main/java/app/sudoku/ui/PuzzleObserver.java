@@ -1,5 +1,6 @@
 package app.sudoku.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import app.model.GameRecord;
@@ -73,7 +74,10 @@ public class PuzzleObserver implements androidx.lifecycle.Observer {
             }
             activity.sudokuAdapter.setPuzzle(sP, eP, givenValues, givenMask);
 
-            //Sets the difficulty text.
+            //Sets the difficulty, its statistics file and its text.
+            activity.difficultyId = activity.currentGame.mistakes;
+            activity.statisticsPreferences = activity.getSharedPreferences(activity.getResources().getStringArray(
+                    R.array.statistics_preferences_keys_by_difficulty)[activity.difficultyId - 1], Context.MODE_PRIVATE);
             switch (activity.currentGame.mistakes)
             {
                 case 1:

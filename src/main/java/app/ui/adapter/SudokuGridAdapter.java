@@ -347,9 +347,10 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ctx.updateWinRate();
 
                 long newBestTime = ctx.getElapsedTime();
-                // This stores the larger elapsed time as the "best" value.
-                if (newBestTime > ctx.statisticsPreferences.getLong(
-                        ctx.getString(R.string.statistics_preferences_best_time_key), 0)) {
+                long bestTime = ctx.statisticsPreferences.getLong(
+                        ctx.getString(R.string.statistics_preferences_best_time_key), 0);
+                // The smaller elapsed time is the "best" value; a stored 0 means no best time yet.
+                if (bestTime == 0 || newBestTime < bestTime) {
                     ctx.statisticsPreferences.edit().putLong(
                             ctx.getString(R.string.statistics_preferences_best_time_key), newBestTime).apply();
                 }
@@ -362,8 +363,8 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     currentAverage = ctx.getElapsedTime();
                 } else {
                     long n = ctx.statisticsPreferences.getInt(
-                            ctx.getString(R.string.statistics_preferences_games_started_number_key), 1);
-                    // This is a running mean over the games-started count n. For example, with n =
+                            ctx.getString(R.string.statistics_preferences_games_won_number_key), 1);
+                    // This is a running mean over the games-won count n. For example, with n =
                     // 4, an average of 300 and a time of 200: (3 * 300 + 200) / 4 = 275.
                     currentAverage = ((n - 1) * currentAverage + ctx.getElapsedTime()) / Math.max(n, 1);
                 }

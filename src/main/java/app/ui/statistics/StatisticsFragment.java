@@ -94,8 +94,6 @@ public class StatisticsFragment extends Fragment {
                 String.valueOf(viewModel.winsWithNoMistakes));
         // Setup reset button.
         Button resetStatisticsButton = rootView.findViewById(R.id.reset_statistics_button);
-        // Reset only clears stored preferences; the numbers already shown stay until the view is
-        // rebuilt.
         resetStatisticsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,6 +122,9 @@ public class StatisticsFragment extends Fragment {
                                         Context.MODE_PRIVATE).edit().clear().apply();
                                 // Runs on both buttons, after the dialog action.
                                 t.v(getActivity().getWindow());
+                                // Each page reads its file when it is created, so the screen is
+                                // rebuilt to show the cleared numbers.
+                                getActivity().recreate();
                             }
                         })
                         .setNegativeButton(R.string.cancel_button, new DialogInterface.

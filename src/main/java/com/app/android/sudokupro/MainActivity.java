@@ -181,6 +181,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         gameSavingPreferences = getSharedPreferences(getString(R.string.game_saving_preferences_key), MODE_PRIVATE);
 
         // If the user has not seen the guide before, redirect to GuideActivity.
+        // finish() does not end onCreate, so each redirect returns right after it.
         if (!getSharedPreferences(getString(R.string.settings_preferences_key), MODE_PRIVATE)
                 .getBoolean(getString(R.string.settings_preferences_guide_has_been_seen_key), false)) {
             redirectToGuideActivity = true;
@@ -188,17 +189,16 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
             intent.putExtra(getString(R.string.settings_preferences_guide_is_on_first_time_open), true);
             startActivity(intent);
             finish();
+            return;
         }
 
-        // finish() does not end onCreate, so the rest of this method still runs after a redirect.
-        // This check only stops a second redirect from being started when the guide redirect has
-        // already happened.
         if(!redirectToGuideActivity) {
             // If no difficulty is selected and no game is currently saved, redirect back to ChooseDifficultyActivity
             if (!getIntent().hasExtra(getString(R.string.settings_preferences_difficulty_key)))
                 if (!hasSavedGame()) {
                     startActivity(new Intent(MainActivity.this, ChooseDifficultyActivity.class));
                     finish();
+                    return;
                 }
         }
 
@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         super.onResume();
         t.v(getWindow());
         // The timer is restarted before a possible recreate(). Settings read here replace the
-        // values read in onCreate, but the adapter was built with the old values.
+        // values read in onCreate, and the grid's adapter gets them too.
         startTimer();
 
         // Check if the app's theme must be updated
@@ -725,6 +725,9 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
             sameNumberHighlightOn = settingsPreferences.getBoolean(getString(R.string.settings_preferences_same_number_cell_highlight_is_on_key), true);
             regionHighlightOn = settingsPreferences.getBoolean(getString(R.string.settings_preferences_region_highlight_is_on_key), true);
             mistakesLimited = settingsPreferences.getBoolean(getString(R.string.settings_preferences_mistakes_are_limited_key), true);
+            sudokuAdapter.removeNotesOnPlace = autoClearNotesOn;
+            sudokuAdapter.highlightSameValue = sameNumberHighlightOn;
+            sudokuAdapter.highlightPeers = regionHighlightOn;
             keepScreenOnIfEnabled();
         }
     }
@@ -737,10 +740,9 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         if(!isStopping && !keepGameSaved) {
             if(currentGame != null) {
                 int savedGameId = currentGame.rank;
-                // The time is read from the chronometer base, not from elapsedTime. onPause has
-                // already stopped the timer by now, but the base still holds the value that
-                // startTimer set.
-                long timerTime = getElapsedTime();
+                // onPause has already stopped the timer by now, and stopTimer kept the played time
+                // in elapsedTime.
+                long timerTime = elapsedTime;
                 byte[] gameState = sudokuAdapter.cells;
                 boolean[][] notesState = sudokuAdapter.notes;
                 StringBuilder saveGameBuilder = new StringBuilder(gameState.length);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,13 +37,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(WorkManagerInitializer.class);
-        Activity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        while (screen.isFinishing() && next != null) {
+        // A screen that finishes inside onCreate gets onDestroy; the screen it started follows.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        while (controller.get().isFinishing()) {
+            Intent next = shadowOf(controller.get()).getNextStartedActivity();
+            controller.destroy();
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
-            next = shadowOf(screen).getNextStartedActivity();
+            controller = Robolectric.buildActivity(type, next).create();
         }
+        Activity screen = controller.start().postCreate(null).resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = screen.getWindow().getDecorView();

@@ -75,8 +75,11 @@ public abstract class AppTestBase {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** A screen that finishes inside onCreate gets onDestroy and no onStart or onResume, as on Android. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (controller.get().isFinishing()) controller.destroy();
+        else controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

@@ -1,11 +1,13 @@
 package com.app.android.sudokupro;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +36,14 @@ public class FirstLaunchTest extends AppTestBase {
         MainActivity game = launch(MainActivity.class, gameIntent);
         waitFor(() -> game.currentGame != null);
         assertEquals(3, game.currentGame.mistakes);
+    }
+
+    /** Launches sent on to the guide, then to ChooseDifficultyActivity, start no game and load no ad. */
+    @Test
+    public void aRedirectingLaunchStartsNoGame() {
+        passGuide();
+        assertNull(launch(MainActivity.class, new Intent(app, MainActivity.class)).rewardedAd);
+        String easy = app.getResources().getStringArray(R.array.statistics_preferences_keys_by_difficulty)[0];
+        assertTrue(app.getSharedPreferences(easy, Context.MODE_PRIVATE).getAll().isEmpty());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.ui.adapter.SudokuGridAdapter;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-6: selecting and filling cells, notes, erase and undo on the game grid. */
 public class GridPlayTest extends GameTestBase {
@@ -192,6 +194,34 @@ public class GridPlayTest extends GameTestBase {
         }
         assertTrue(grid.notes[far][d - 1]);
         assertEquals(View.VISIBLE, noteView(far, d).getVisibility());
+    }
+
+    @Test
+    public void highlightAndAutoClearTurnedOffInSettingsReachTheGridOnBack() {
+        passGuide();
+        ActivityController<MainActivity> controller = open(gameIntent(2));
+        game = controller.get();
+        grid = game.sudokuAdapter;
+        game.settingsImageButton.performClick();
+        controller.pause().stop();
+        SettingsActivity settings = launch(SettingsActivity.class, shadowOf(game).getNextStartedActivity());
+        settings.findViewById(R.id.region_highlight_switch).performClick();
+        settings.findViewById(R.id.auto_clear_notes_switch).performClick();
+        controller.start().resume();
+        int e = -1, d = 0, row = -1;
+        while (row < 0) {
+            e = next(e);
+            d = grid.solution[e];
+            row = cellFor(e, d, 0);
+        }
+        click(game.notesTextView);
+        tap(row);
+        press(d);
+        click(game.notesTextView);
+        tap(e);
+        for (int i = 0; i < 81; i++) if (i != e) assertEquals(game.gridColor, background(i));
+        press(d);
+        assertTrue(grid.notes[row][d - 1]);
     }
 
     @Test

@@ -109,6 +109,31 @@ public class PauseAndSaveTest extends GameTestBase {
         assertEquals(started, resumed.statisticsPreferences.getInt(app.getString(R.string.statistics_preferences_games_started_number_key), 0));
     }
 
+    @Test
+    public void timeSpentPausedIsNotSavedAsPlayingTime() {
+        passGuide();
+        ActivityController<MainActivity> controller = open(gameIntent(1));
+        MainActivity a = controller.get();
+        idleFor(5_000);
+        a.pauseImageButton.performClick();
+        idleFor(60_000);
+        click(dialog(a, "pause_dialog"), R.id.exit_button);
+        controller.pause().stop();
+        assertEquals(a.elapsedTime, a.gameSavingPreferences.getLong(app.getString(R.string.game_saving_preferences_chronometer_time_key), 0));
+    }
+
+    /** A Hard game resumed from the launcher is won into the Hard statistics. */
+    @Test
+    public void aResumedGameKeepsItsDifficulty() {
+        passGuide();
+        open(gameIntent(3)).pause().stop();
+        MainActivity resumed = open(new Intent(app, MainActivity.class)).get();
+        solve(resumed);
+        String hard = app.getResources().getStringArray(R.array.statistics_preferences_keys_by_difficulty)[2];
+        assertEquals(1, app.getSharedPreferences(hard, Context.MODE_PRIVATE)
+                .getInt(app.getString(R.string.statistics_preferences_games_won_number_key), 0));
+    }
+
     /** A won game is over: stopping the screen afterwards saves nothing, and the next start asks for a difficulty. */
     @Test
     public void aWonGameIsNotSaved() {

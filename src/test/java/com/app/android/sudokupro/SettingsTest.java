@@ -33,28 +33,6 @@ public class SettingsTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /**
-     * Selects cell 1 of the game's puzzle, a given 8 (the easy puzzle after the one the guide's launch
-     * consumed), and returns the colours of the other cells of row 0 and of cell 21, the next 8,
-     * which is no peer of cell 1.
-     */
-    private static int[] colorsAfterSelectingCell1(MainActivity game) {
-        game.gameBoardRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> true);
-        int[] cells = {0, 2, 3, 4, 5, 6, 7, 8, 21};
-        int[] colors = new int[cells.length];
-        for (int i = 0; i < cells.length; i++) {
-            View cell = game.gameBoardRecyclerView.findViewHolderForAdapterPosition(cells[i])
-                    .itemView.findViewById(R.id.first_child_view);
-            colors[i] = ((ColorDrawable) cell.getBackground()).getColor();
-        }
-        return colors;
-    }
-
-    private static boolean keepsScreenOn(MainActivity game) {
-        return (game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
-    }
-
     @Test
     public void gameSwitchesTurnedOffInSettingsAreReadByTheGameOnReturn() {
         passGuide();
@@ -71,9 +49,15 @@ public class SettingsTest extends AppTestBase {
         // The toolbar's up arrow (parentActivityName) starts the game screen anew; it resumes the saved game.
         MainActivity game = launch(MainActivity.class, new Intent(app, MainActivity.class));
         waitFor(() -> game.currentGame != null);
-        int[] colors = colorsAfterSelectingCell1(game);
-        for (int color : colors) assertEquals(game.gridColor, color);
-        assertFalse(keepsScreenOn(game));
+        int given = 0;
+        while (game.sudokuAdapter.givenCells[given] == 0) given++;
+        game.gameBoardRecyclerView.findViewHolderForAdapterPosition(given).itemView.performClick();
+        waitFor(() -> true);
+        for (int i = 0; i < 81; i++) {
+            View cell = game.gameBoardRecyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.first_child_view);
+            if (i != given) assertEquals(game.gridColor, ((ColorDrawable) cell.getBackground()).getColor());
+        }
+        assertEquals(0, game.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals("0", game.mistakesTextView.getText().toString());
         assertFalse(game.sudokuAdapter.removeNotesOnPlace);
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,34 +29,36 @@ public class StatisticsTest extends AppTestBase {
         waitFor(() -> true);
     }
 
+    /** The games-started number that the tab's page shows. */
+    private static String shownStarted(StatisticsActivity screen, int tab) {
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(tab).select();
+        waitFor(() -> true);
+        TextView text = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + tab)
+                .getView().findViewById(R.id.games_started_text_view);
+        return text.getText().toString();
+    }
+
     @Test
     public void threeTabsShowEachDifficultysStartedGamesAndResetClearsThem() {
         passGuide();
         startGame(1);
         startGame(2);
-        String started = app.getString(R.string.statistics_preferences_games_started_number_key);
-
-        StatisticsActivity screen = launch(StatisticsActivity.class, new Intent(app, StatisticsActivity.class));
+        ActivityController<StatisticsActivity> controller = Robolectric.buildActivity(StatisticsActivity.class,
+                new Intent(app, StatisticsActivity.class)).setup();
+        StatisticsActivity screen = controller.get();
         TabLayout tabs = screen.findViewById(R.id.tabs);
         int[] titles = {R.string.easy_difficulty, R.string.medium_difficulty, R.string.hard_difficulty};
         assertEquals(3, tabs.getTabCount());
-        String[] shown = new String[3];
         for (int i = 0; i < 3; i++) {
             assertEquals(app.getString(titles[i]), tabs.getTabAt(i).getText().toString());
-            tabs.getTabAt(i).select();
-            waitFor(() -> true);
-            TextView text = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i)
-                    .getView().findViewById(R.id.games_started_text_view);
-            shown[i] = text.getText().toString();
-            assertEquals(String.valueOf(statistics(i).getInt(started, 0)), shown[i]);
+            assertEquals(i == 2 ? "0" : "1", shownStarted(screen, i));
         }
-        assertEquals("1", shown[1]);
-        assertEquals("0", shown[2]);
-        assertTrue(Integer.parseInt(shown[0]) >= 1);
 
         answerReset(screen, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(1, statistics(1).getInt(started, 0));
+        assertEquals(1, statistics(1).getInt(app.getString(R.string.statistics_preferences_games_started_number_key), 0));
         answerReset(screen, AlertDialog.BUTTON_POSITIVE);
         for (int i = 0; i < 3; i++) assertTrue(statistics(i).getAll().isEmpty());
+        waitFor(() -> controller.get() != screen); // the cleared figures show at once
+        for (int i = 0; i < 3; i++) assertEquals("0", shownStarted(controller.get(), i));
     }
 }

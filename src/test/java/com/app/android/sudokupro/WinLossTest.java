@@ -52,7 +52,7 @@ public class WinLossTest extends GameTestBase {
         assertNotNull(dialog(a, "new_game"));
     }
 
-    /** Running average over games started, streaks, no-mistake wins, rating cadence, and a loss's effect. */
+    /** Running average over games won, streaks, no-mistake wins, rating cadence, and a loss's effect. */
     @Test
     public void statisticsAcrossWinsAndALoss() {
         passGuide();
@@ -84,6 +84,31 @@ public class WinLossTest extends GameTestBase {
         assertEquals(0, stat(third, R.string.statistics_preferences_current_win_streak_key));
         assertEquals(2, stat(third, R.string.statistics_preferences_best_win_streak_key));
         assertEquals(66, stat(third, R.string.statistics_preferences_win_rate_key));
+    }
+
+    private MainActivity winHard(long millis) {
+        MainActivity a = startGame(3);
+        if (dialog(a, "on_open") != null) click(dialog(a, "on_open"), R.id.no_thanks_button);
+        idleFor(millis);
+        solve(a);
+        return a;
+    }
+
+    @Test
+    public void bestTimeKeepsTheFastestWin() {
+        passGuide();
+        MainActivity fast = winHard(40_000);
+        MainActivity slow = winHard(200_000);
+        assertEquals(fast.elapsedTime, time(slow, R.string.statistics_preferences_best_time_key));
+    }
+
+    @Test
+    public void averageTimeIsTheMeanOfTheWinningTimesOnly() {
+        passGuide();
+        startGame(3); // left unfinished
+        MainActivity first = winHard(40_000);
+        MainActivity second = winHard(200_000);
+        assertEquals((first.elapsedTime + second.elapsedTime) / 2, time(second, R.string.statistics_preferences_average_time_key));
     }
 
     @Test
