@@ -32,7 +32,8 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
     public Button cancelButton;
 
     /**
-     * Set once the video counts as a reward, so onDismiss leaves the game timer stopped.
+     * Set once the video opens, so onDismiss leaves restarting the game timer to the ad-closed
+     * callback.
      */
     public boolean rewarded = false;
 
@@ -83,6 +84,7 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
 
                     @Override
                     public void a() {
+                        ((MainActivity) getActivity()).startTimer();
                         dismiss();
                     }
 

@@ -99,6 +99,8 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
             MainActivity activity = (MainActivity) getActivity();
 
             if (activity.rewardedAd.a()) {
+                // The countdown stops here, so it cannot end the game before the ad opens.
+                timer.cancel();
                 c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
                     @Override
                     public void c() { // On ad opened.

@@ -15,14 +15,15 @@ public class AppExecutors {
     public static final Object lock = new Object();
 
     /**
-     * The null check runs outside the lock and is not repeated inside, so two threads can each
-     * build an instance.
+     * The null check is repeated inside the lock, so only one thread builds the instance.
      */
     public static AppExecutors getInstance() {
         if (instance == null) {
             synchronized (lock) {
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
-                        new MainThreadExecutor());
+                if (instance == null) {
+                    instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                            new MainThreadExecutor());
+                }
             }
         }
 

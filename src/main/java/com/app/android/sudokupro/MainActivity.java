@@ -130,6 +130,8 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
 
     public boolean isStopping;
 
+    public SettingsLoadedCallback settingsLoadedCallback;
+
     public int themeVersion;
 
     // Theme values and other values used by the grid
@@ -243,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
         showRewardedAd = settingsPreferences.getBoolean(getString(R.string.settings_preferences_show_rewarded_ad), false);
 
         MyApplication application = (MyApplication)getApplication();
-        application.updateListeners.add(new SettingsLoadedCallback(this));
+        application.updateListeners.add(settingsLoadedCallback = new SettingsLoadedCallback(this));
         if(!isPaidApp) {
             if (!adsRemoved) {
                 // Show the banner ad if it is enabled.
@@ -776,6 +778,12 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                 editor.apply();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        ((MyApplication) getApplication()).updateListeners.remove(settingsLoadedCallback);
+        super.onDestroy();
     }
 
     public final void updateMistakesText() {

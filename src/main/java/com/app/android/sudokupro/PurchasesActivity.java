@@ -238,6 +238,13 @@ public class PurchasesActivity extends AppCompatActivity implements MyApplicatio
     }
 
     @Override
+    public void onDestroy()
+    {
+        ((MyApplication) getApplication()).purchaseListeners.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPurchasesReceived(List<x> purchases)
     {
         // A null list does nothing; an empty list still shows an empty toast.

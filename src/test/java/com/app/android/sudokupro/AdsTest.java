@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,12 +88,14 @@ public class AdsTest extends GameTestBase {
         assertNull(dialog(a, "out_of_keys"));
         assertEquals(a.sudokuAdapter.solution[cell], a.sudokuAdapter.cells[cell]);
         assertEquals(0, keys());
+        assertTrue("the timer runs again after the video", a.chronometerRunning);
     }
 
     @Test
     public void preLossVideoContinuesTheGameWithoutSpendingAKey() {
         MainActivity a = secondStart();
         mistakes(a, 4);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the tap comes as the countdown runs out
         click(dialog(a, "on_pre_loss"), R.id.watch_a_video_button);
         idleFor(5_000);
         assertNull(dialog(a, "on_loss"));

@@ -10,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.h;
 
+import com.app.android.sudokupro.Application.MyApplication;
 import com.app.android.sudokupro.Singletons.AppDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,6 +121,19 @@ public class PurchasesTest extends AppTestBase {
 
         h.handInPurchase("remove_ads", false);
         waitFor(() -> rows(list).equals(Arrays.asList("20 keys", "Remove ads")));
+    }
+
+    @Test
+    public void closedScreensLeaveTheApplicationsListenerLists() {
+        passGuide();
+        MyApplication application = (MyApplication) app;
+        Robolectric.buildActivity(PurchasesActivity.class).setup().destroy();
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra(app.getString(R.string.settings_preferences_difficulty_key), 1)).setup();
+        waitFor(() -> game.get().currentGame != null);
+        game.pause().stop().destroy();
+        assertTrue(application.purchaseListeners.isEmpty());
+        assertTrue(application.updateListeners.isEmpty());
     }
 
     private PurchasesActivity openStore() {

@@ -55,10 +55,12 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (LOCK) {
-                RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "SudokuProPuzzles");
-                RoomDatabase.Callback databaseCallback = AppDatabase.callback;
-                builder.addCallback(databaseCallback);
-                instance = (AppDatabase) builder.build();
+                if (instance == null) {
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "SudokuProPuzzles");
+                    RoomDatabase.Callback databaseCallback = AppDatabase.callback;
+                    builder.addCallback(databaseCallback);
+                    instance = (AppDatabase) builder.build();
+                }
             }
         }
         return instance;
