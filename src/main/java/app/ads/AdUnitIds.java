@@ -2,12 +2,12 @@ package app.ads;
 
 public class AdUnitIds {
     public static AdUnitIds instance;
-    public static String adUnitIdB;
+    public static String bannerAdUnitId;
     public static String adUnitIdE;
     public static String adUnitIdC;
     public static String adUnitIdD;
-    public static String adUnitIdF;
-    public static String adUnitIdG;
+    public static String interstitialAdUnitId;
+    public static String rewardedAdUnitId;
 
     /**
      * Not synchronized, so concurrent first calls may construct twice; the values are the same
@@ -25,11 +25,11 @@ public class AdUnitIds {
      * The constructor writes the static ids, so they stay null until an instance exists.
      */
     public AdUnitIds() {
-        adUnitIdB = "ca-app-pub-0000000000000000/0000000001";
+        bannerAdUnitId = "ca-app-pub-0000000000000000/0000000001";
         adUnitIdE = "ca-app-pub-0000000000000000/0000000002";
         adUnitIdC = "ca-app-pub-0000000000000000/0000000003";
         adUnitIdD = "ca-app-pub-0000000000000000/0000000004";
-        adUnitIdF = "ca-app-pub-0000000000000000/0000000005";
-        adUnitIdG = "ca-app-pub-0000000000000000/0000000006";
+        interstitialAdUnitId = "ca-app-pub-0000000000000000/0000000005";
+        rewardedAdUnitId = "ca-app-pub-0000000000000000/0000000006";
     }
 }

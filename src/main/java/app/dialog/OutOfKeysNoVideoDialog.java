@@ -59,7 +59,7 @@ public class OutOfKeysNoVideoDialog extends DialogFragment implements View.OnCli
                 PreLossDialog lossDialog = activity.lossDialog;
                 // Cleared before closing the loss dialog so that its dismissal continues the game
                 // and does not end it.
-                lossDialog.startGameOnDismiss = false;
+                lossDialog.loseOnDismiss = false;
                 lossDialog.dismiss();
             }
         } else if (!purchaseClicked) {

@@ -35,7 +35,7 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
      * This stays true unless the player spends a key or earns an ad reward. While true, onDismiss
      * records the loss.
      */
-    public boolean startGameOnDismiss = true;
+    public boolean loseOnDismiss = true;
     public SharedPreferences preferences;
     public boolean adWatched = false;
     public int keysLeft;
@@ -123,7 +123,7 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
                     public void d(c.c.b.a.a.c0.a_2 reward) { // On user earned reward.
                         // Earning the reward cancels the loss. Only closing the ad dismisses the
                         // dialog.
-                        PreLossDialog.this.startGameOnDismiss = false;
+                        PreLossDialog.this.loseOnDismiss = false;
                     }
                 };
                 ((MainActivity) getActivity()).rewardedAd.b(getActivity(), listener);
@@ -143,17 +143,17 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
             int updatedKeyCount = keysLeft - 1;
             MainActivity activity = (MainActivity) getActivity();
             activity.setRemainingKeys(updatedKeyCount);
-            startGameOnDismiss = false;
+            loseOnDismiss = false;
             dismiss();
         } else if (view.getId() == cancelButton.getId()) {
-            // Cancelling leaves startGameOnDismiss true, so onDismiss records the loss.
+            // Cancelling leaves loseOnDismiss true, so onDismiss records the loss.
             dismiss();
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (startGameOnDismiss) {
+        if (loseOnDismiss) {
             MainActivity activity = (MainActivity) getActivity();
             activity.pauseGame();
             final com.google.android.gms.ads.InterstitialAd interstitialAd = activity.interstitialAd;

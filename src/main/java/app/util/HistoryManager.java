@@ -4,15 +4,15 @@ import java.util.Stack;
 
 public class HistoryManager {
     public static HistoryManager instance;
-    public static Stack<byte[]> undoStack;
-    public static Stack<boolean[][]> redoStack;
+    public static Stack<byte[]> cellsHistory;
+    public static Stack<boolean[][]> notesHistory;
 
     /**
      * Each construction replaces the shared static stacks, discarding any saved history.
      */
     public HistoryManager() {
-        undoStack = new Stack<>();
-        redoStack = new Stack<>();
+        cellsHistory = new Stack<>();
+        notesHistory = new Stack<>();
     }
 
     /**
@@ -20,7 +20,7 @@ public class HistoryManager {
      * nothing to undo.
      */
     public boolean hasUndo() {
-        return undoStack.size() > 1;
+        return cellsHistory.size() > 1;
     }
 
     /**
@@ -28,8 +28,8 @@ public class HistoryManager {
      * the saved states.
      */
     public void push(byte[] cells, boolean[][] notes) {
-        undoStack.push(cells.clone());
-        redoStack.push(copyNotes(notes));
+        cellsHistory.push(cells.clone());
+        notesHistory.push(copyNotes(notes));
     }
 
     /** Returns a copy of the notes, each cell's row copied as well. */

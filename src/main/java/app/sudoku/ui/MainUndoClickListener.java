@@ -33,15 +33,15 @@ public class MainUndoClickListener implements View.OnClickListener
         if (adapter.history.hasUndo())
         {
             //Drops the latest state and restores the one before it.
-            HistoryManager.redoStack.pop();
-            String.valueOf(HistoryManager.undoStack);
-            HistoryManager.undoStack.pop();
-            String.valueOf(HistoryManager.undoStack);
-            String.valueOf(HistoryManager.undoStack);
+            HistoryManager.notesHistory.pop();
+            String.valueOf(HistoryManager.cellsHistory);
+            HistoryManager.cellsHistory.pop();
+            String.valueOf(HistoryManager.cellsHistory);
+            String.valueOf(HistoryManager.cellsHistory);
             // Cells and notes are restored from the new stack tops, keeping the two histories in
             // step.
-            adapter.cells = HistoryManager.undoStack.peek().clone();
-            adapter.notes = HistoryManager.copyNotes(HistoryManager.redoStack.peek());
+            adapter.cells = HistoryManager.cellsHistory.peek().clone();
+            adapter.notes = HistoryManager.copyNotes(HistoryManager.notesHistory.peek());
             adapter.refreshCounters();
             // When this undo used up the last step, the undo button is disabled so the next click
             // does not hit an empty history.

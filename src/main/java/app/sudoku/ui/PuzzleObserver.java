@@ -82,7 +82,7 @@ public class PuzzleObserver implements androidx.lifecycle.Observer {
             {
                 case 1:
 
-                    activity.unusedFlag = true;
+                    activity.isEasyDifficulty = true;
 
                     activity.difficultyTextView.setText(R.string.easy_difficulty);
 
@@ -90,7 +90,7 @@ public class PuzzleObserver implements androidx.lifecycle.Observer {
 
                 default:
 
-                    activity.unusedFlag = false;
+                    activity.isEasyDifficulty = false;
 
                     break;
 

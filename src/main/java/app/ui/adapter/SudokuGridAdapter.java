@@ -189,9 +189,9 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.colorGiven     = colorGiven;
         this.colorCorrect   = colorCorrect;
 
-        // The shared HistoryManager instance is replaced only when its static undoStack is null.
+        // The shared HistoryManager is replaced only when its static cellsHistory is null.
         // Otherwise, adapters share history across instances.
-        if (HistoryManager.undoStack == null) {
+        if (HistoryManager.cellsHistory == null) {
             HistoryManager.instance = new HistoryManager();
         }
         this.history = HistoryManager.instance;
@@ -469,7 +469,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.notes      = notes;
 
         // Clearing the undo stack and then pushing makes the loaded position the first entry.
-        history.undoStack.clear();
+        history.cellsHistory.clear();
         pushHistory();
 
         for (byte i = 0; i < this.cells.length; i++) {
@@ -556,7 +556,7 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** Saves the current grid and notes to the history stacks. */
     public final void pushHistory() {
         history.push(cells, notes);
-        String.valueOf(HistoryManager.undoStack);
+        String.valueOf(HistoryManager.cellsHistory);
         // The undo control is enabled once history exists. Nothing here ever disables it again.
         if (history.hasUndo() && !((MainActivity) gridHost).undoTextView.isClickable()) {
             ((MainActivity) gridHost).undoTextView.setClickable(true);

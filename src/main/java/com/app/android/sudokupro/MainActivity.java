@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
     public int difficultyId = 1;
     public boolean isMediumDifficulty = false; // A global variable for checking if the difficulty is medium or not
     public boolean isHardDifficulty = false; // A global variable for checking if the difficulty is hard or not
-    public boolean unusedFlag; // Set by PuzzleObserver when the loaded game is easy; nothing reads it.
+    public boolean isEasyDifficulty; // Set by PuzzleObserver when the loaded game is easy; nothing reads it.
     public long elapsedTime; // elapsed time
     public SudokuGridAdapter sudokuAdapter;
     public GameRecord currentGame; // The game that is currently being played. Null if no game is being played.
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                     if(adFrameLayout.getVisibility() == View.VISIBLE) {
                         AdView adView = new AdView(this);
                         adView.setAdSize(AdSize.f);
-                        adView.setAdUnitId(AdUnitIds.getInstance().adUnitIdB);
+                        adView.setAdUnitId(AdUnitIds.getInstance().bannerAdUnitId);
                         adFrameLayout.addView(adView);
                         AdRequest request = new AdRequest.Builder().build();
                         adView.loadAd(request);
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
                 }
 
                 interstitialAd = new InterstitialAd(this);
-                interstitialAd.setAdUnitId(AdUnitIds.getInstance().adUnitIdF);
+                interstitialAd.setAdUnitId(AdUnitIds.getInstance().interstitialAdUnitId);
                 if (showInterstitialAd) {
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements Callback, Listene
     }
 
     public void loadAds(final boolean OnOpenDialogEnabled) {
-        String adUnitId = AdUnitIds.getInstance().adUnitIdG;
+        String adUnitId = AdUnitIds.getInstance().rewardedAdUnitId;
 
         rewardedAd = new RewardedAd(this, adUnitId);
         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {

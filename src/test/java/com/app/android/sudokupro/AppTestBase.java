@@ -55,8 +55,8 @@ public abstract class AppTestBase {
         AppDatabase.instance = null;
         AppExecutors.instance = null;
         HistoryManager.instance = null;
-        HistoryManager.undoStack = null;
-        HistoryManager.redoStack = null;
+        HistoryManager.cellsHistory = null;
+        HistoryManager.notesHistory = null;
         AdUnitIds.instance = null;
         ThemeHelper.loaded = false;
     }
