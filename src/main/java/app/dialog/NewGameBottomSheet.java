@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.FragmentActivity;
 
-import app.sudoku.ui.DeleteSavedGameRunnable;
 import app.sudoku.ui.FinishAfterStartRunnable;
+import app.sudoku.ui.PuzzleReplayRunnable;
 import app.util.AppExecutors;
 import app.util.ThemeHelper;
 
@@ -137,9 +137,9 @@ public class NewGameBottomSheet extends BottomSheetDialogFragment {
 
         view.findViewById(R.id.replay_text_view).setOnClickListener((View v) -> {
             MainActivity activity = (MainActivity) getActivity();
-            // The saved game is deleted on the disk executor, while ending the game and restarting
+            // The puzzle is set unplayed on the disk executor, while ending the game and restarting
             // happen right away on this thread.
-            AppExecutors.getInstance().backgroundExecutor.execute(new DeleteSavedGameRunnable(activity));
+            AppExecutors.getInstance().backgroundExecutor.execute(new PuzzleReplayRunnable(activity));
             activity.endCurrentGame();
             Intent intent = new Intent(activity, MainActivity.class);
             // The restarted activity is given the current difficultyId under the difficulty

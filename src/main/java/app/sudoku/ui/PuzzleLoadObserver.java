@@ -47,7 +47,7 @@ public class PuzzleLoadObserver implements Observer<GameRecord> {
         }
         else AppExecutors.getInstance()
                 .backgroundExecutor
-                .execute(new StatsResetTask(this));
+                .execute(new PuzzleReseedTask(this));
     }
 
     public PuzzleLoadObserver(MainActivity activity, LiveData data) {

@@ -9,7 +9,10 @@ import app.database.PuzzleDao;
 import com.app.android.sudokupro.MainActivity;
 import com.app.android.sudokupro.Singletons.AppDatabase;
 
-public class DeleteSavedGameRunnable implements Runnable
+/**
+ * Marks the current puzzle as not played, so the next game of its difficulty serves it again.
+ */
+public class PuzzleReplayRunnable implements Runnable
 {
     /**
      * A reference to the main activity.
@@ -39,7 +42,7 @@ public class DeleteSavedGameRunnable implements Runnable
 
     }
 
-    public DeleteSavedGameRunnable(MainActivity activity)
+    public PuzzleReplayRunnable(MainActivity activity)
     {
         this.activity = activity;
     }

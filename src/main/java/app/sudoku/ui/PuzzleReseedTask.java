@@ -12,9 +12,9 @@ import com.app.android.sudokupro.Singletons.AppDatabase;
  * Deletes every stored puzzle for the current difficulty, then seeds a fresh set for that
  * difficulty. Runs on the background executor, so it must not touch views.
  */
-public class StatsResetTask implements Runnable {
+public class PuzzleReseedTask implements Runnable {
     public final PuzzleLoadObserver owner;
-    public StatsResetTask(PuzzleLoadObserver owner) {
+    public PuzzleReseedTask(PuzzleLoadObserver owner) {
         this.owner = owner;
     }
 
