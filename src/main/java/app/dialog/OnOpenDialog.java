@@ -30,9 +30,9 @@ public class OnOpenDialog extends DialogFragment implements View.OnClickListener
         if (watchVideoButton.getId() == view.getId()) {
             MainActivity activity = (MainActivity) getActivity();
 
-            // The video listener is only attached when a() reports an ad ready. Otherwise the
+            // The video listener is only attached when isLoaded() reports an ad. Otherwise the
             // click does nothing.
-            if (activity.rewardedAd.a()) {
+            if (activity.rewardedAd.isLoaded()) {
                 c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
                     @Override
                     public void c() { // On ad opened.
@@ -60,7 +60,7 @@ public class OnOpenDialog extends DialogFragment implements View.OnClickListener
                         activity.setRemainingKeys(updatedKeyCount);
                     }
                 };
-                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), listener);
+                ((MainActivity) getActivity()).rewardedAd.show(getActivity(), listener);
                 ((MainActivity) getActivity()).setRewardedAdLoaded(false);
             }
         } else if (noThanksButton.getId() == view.getId()) {

@@ -57,7 +57,7 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
 
         // The video button is hidden unless an ad loader exists and reports an ad ready, so the
         // click handler can only reach rewardedAd after that check passed.
-        if (((MainActivity) getActivity()).rewardedAd == null || !((MainActivity) getActivity()).rewardedAd.a()) {
+        if (((MainActivity) getActivity()).rewardedAd == null || !((MainActivity) getActivity()).rewardedAd.isLoaded()) {
             watchVideoButton.setVisibility(View.GONE);
         }
 
@@ -69,7 +69,7 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
         if (v.getId() == watchVideoButton.getId()) {
             // The ad may have been used or expired since the dialog opened, so readiness is
             // checked again before showing it.
-            if (((MainActivity) getActivity()).rewardedAd.a()) {
+            if (((MainActivity) getActivity()).rewardedAd.isLoaded()) {
                 c_2 adCallback = new c_2() {
                     @Override
                     public void b(int codeError) {
@@ -96,7 +96,7 @@ public class OutOfKeysDialog extends DialogFragment implements View.OnClickListe
                     }
                 };
 
-                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), adCallback);
+                ((MainActivity) getActivity()).rewardedAd.show(getActivity(), adCallback);
                 ((MainActivity) getActivity()).loadAds(false);
             } else {
                 Toast.makeText(getContext(), R.string.ad_not_loaded, Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
 
         // The ad option is hidden when there is no loader or no ready ad.
         if (((MainActivity) getActivity()).rewardedAd == null
-                || !((MainActivity) getActivity()).rewardedAd.a()) {
+                || !((MainActivity) getActivity()).rewardedAd.isLoaded()) {
             watchAdButton.setVisibility(View.GONE);
         }
 
@@ -98,7 +98,7 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
         if (view.getId() == watchAdButton.getId()) {
             MainActivity activity = (MainActivity) getActivity();
 
-            if (activity.rewardedAd.a()) {
+            if (activity.rewardedAd.isLoaded()) {
                 // The countdown stops here, so it cannot end the game before the ad opens.
                 timer.cancel();
                 c.c.b.a.a.c0.c_2 listener = new c.c.b.a.a.c0.c_2() {
@@ -126,7 +126,7 @@ public class PreLossDialog extends DialogFragment implements View.OnClickListene
                         PreLossDialog.this.loseOnDismiss = false;
                     }
                 };
-                ((MainActivity) getActivity()).rewardedAd.b(getActivity(), listener);
+                ((MainActivity) getActivity()).rewardedAd.show(getActivity(), listener);
                 ((MainActivity) getActivity()).setRewardedAdLoaded(false);
             }
         } else if (view.getId() == useKeyButton.getId()) {

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' rewarded ad (com.google.android.gms.ads.rewarded.RewardedAd):
-// loadAd loads at once and reports it loaded on the main thread; b(activity, callback) shows the
-// ad, reporting opened, reward earned and closed to the callback in that order on the main thread.
-// a() is isLoaded, b(activity, callback) is show.
+// loadAd loads at once and reports it loaded on the main thread; show(activity, callback) shows
+// the ad, reporting opened, reward earned and closed to the callback in that order on the main
+// thread.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -31,11 +31,11 @@ public final class RewardedAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b(Activity activity, final c_2 callback) {
+    public void show(Activity activity, final c_2 callback) {
         if (!loaded) {
             return;
         }
