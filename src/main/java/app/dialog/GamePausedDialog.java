@@ -64,7 +64,7 @@ public class GamePausedDialog extends DialogFragment implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == settingsText.getId()) {
             // Settings opens from the activity, while statistics opens through the fragment.
-            Activity activity = (MainActivity) getActivity();
+            Activity activity = getActivity();
             activity.startActivity(new Intent(activity, SettingsActivity.class));
         } else if (v.getId() == newGameText.getId()) {
             ((MainActivity) getActivity()).showNewGameDialog();

@@ -54,7 +54,7 @@ public class OnOpenDialog extends DialogFragment implements View.OnClickListener
 
                     @Override
                     public void d(c.c.b.a.a.c0.a_2 reward) { // On user earned reward.
-                        MainActivity activity = ((MainActivity) OnOpenDialog.this.getActivity());
+                        MainActivity activity = (MainActivity) OnOpenDialog.this.getActivity();
                         // Each earned reward adds 3 keys, for example 2 remaining keys become 5.
                         int updatedKeyCount = activity.remainingKeys + 3;
                         activity.setRemainingKeys(updatedKeyCount);

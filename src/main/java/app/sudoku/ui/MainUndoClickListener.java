@@ -34,10 +34,7 @@ public class MainUndoClickListener implements View.OnClickListener
         {
             //Drops the latest state and restores the one before it.
             HistoryManager.notesHistory.pop();
-            String.valueOf(HistoryManager.cellsHistory);
             HistoryManager.cellsHistory.pop();
-            String.valueOf(HistoryManager.cellsHistory);
-            String.valueOf(HistoryManager.cellsHistory);
             // Cells and notes are restored from the new stack tops, keeping the two histories in
             // step.
             adapter.cells = HistoryManager.cellsHistory.peek().clone();

@@ -41,13 +41,13 @@ public class PurchaseClickListener implements View.OnClickListener
     {
 
         // Looks up the product by its id each time the view is clicked.
-        BillingFlowParams.Builder buyNow1=BillingFlowParams.newBuilder();
-        buyNow1.setSkuDetails(activity.findProduct("keys_120"));
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        builder.setSkuDetails(activity.findProduct("keys_120"));
         // The built object is passed to the application's billingClient together with this
         // activity.
-        BillingFlowParams build=buyNow1.build();
+        BillingFlowParams flowParams = builder.build();
 
-        ((MyApplication) activity.getApplication()).billingClient.launchBillingFlow(activity, build);
+        ((MyApplication) activity.getApplication()).billingClient.launchBillingFlow(activity, flowParams);
 
     }
 

@@ -556,7 +556,6 @@ public class SudokuGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** Saves the current grid and notes to the history stacks. */
     public final void pushHistory() {
         history.push(cells, notes);
-        String.valueOf(HistoryManager.cellsHistory);
         // The undo control is enabled once history exists. Nothing here ever disables it again.
         if (history.hasUndo() && !((MainActivity) gridHost).undoTextView.isClickable()) {
             ((MainActivity) gridHost).undoTextView.setClickable(true);
